@@ -1,0 +1,23 @@
+package ru.altatro.ws.PayControl.core.api.facade.rw;
+
+import java.util.Date;
+
+import ru.altatro.ws.PayControl.core.api.common.IRWAccessManager;
+import ru.altatro.ws.PayControl.core.api.exception.NonUniqueActiveElementException;
+import ru.altatro.ws.PayControl.core.model.WsUser;
+import ru.altatro.ws.PayControl.core.model.delayedKeyInfo.WsDelayedKeyInfo;
+
+public interface IWsDelayedKeyInfoFacade extends IRWAccessManager<WsDelayedKeyInfo> {
+    String MAPPED_NAME = "payControl/facade/IWsDelayedKeyInfoFacade";
+
+    /**
+     * Declares NonUniqueActiveElementException, which callers must handle.
+     */
+    public WsDelayedKeyInfo findActive(WsUser user) throws NonUniqueActiveElementException;
+
+    /**
+     * Seven Boolean arguments sit side by side; swapping two still compiles, so keep the declared
+     * order.
+     */
+    WsDelayedKeyInfo createNew(WsUser user, String email, byte[] key, Date creationDate, Boolean isActive, Boolean isDeleted, Boolean isConfirmed, Boolean isBilled, Boolean isDefault, Integer confirmAttempts, Boolean isLocked, Boolean isExpired);
+}

@@ -1,0 +1,24 @@
+package ru.altatro.ws.PayControl.core.api.facade.rw;
+
+import java.util.Date;
+
+import ru.altatro.ws.PayControl.core.api.common.IRWAccessManager;
+import ru.altatro.ws.PayControl.core.api.exception.NonUniqueActiveElementException;
+import ru.altatro.ws.PayControl.core.model.WsUser;
+import ru.altatro.ws.PayControl.core.model.keyInfo.WsKeyInfo;
+
+public interface IWsKeyInfoFacade extends IRWAccessManager<WsKeyInfo> {
+    String MAPPED_NAME = "payControl/facade/IWsKeyInfoFacade";
+
+    WsKeyInfo findActive(WsUser wsUser) throws NonUniqueActiveElementException;
+
+    /**
+     * Unlike findActive, this declares no exception for non-unique matches.
+     */
+    WsKeyInfo findActiveByTime(WsUser wsUser, Date time);
+
+    /**
+     * The Boolean and byte[] arguments are positional; a swapped pair still compiles.
+     */
+    WsKeyInfo createNew(WsUser user, String email, byte[] key, Date creationDate, Boolean isActive, Boolean isDeleted, Boolean isConfirmed, Boolean isBilled, Boolean isDefault, Integer confirmAttempts, Boolean isLocked, Boolean isExpired, byte[] publicKey);
+}

@@ -1,0 +1,30 @@
+package ru.altatro.ws.PayControl.services.utils.file;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Static helpers that read or write a whole file in one call.
+ */
+public final class FileUtils {
+    private FileUtils() {
+    }
+
+    public static byte[] readFromFile(String file) throws IOException {
+        FileInputStream fis = new FileInputStream(new File(file));
+        // The buffer is sized from available(), and a single read() call fills it.
+        byte[] result = new byte[fis.available()];
+        fis.read(result);
+        fis.close();
+        return result;
+    }
+
+    public static void writeFile(byte[] data, String file) throws IOException {
+        // Creates the file, or truncates it if it exists, before writing.
+        FileOutputStream fos = new FileOutputStream(new File(file));
+        fos.write(data);
+        fos.close();
+    }
+}

@@ -1,0 +1,11 @@
+package ru.altatro.ws.interaction.rest.controllers.response;
+
+/**
+ * The body of this response is always empty; only the status matters.
+ */
+public class RegisterPublicKeyRESTResponse {
+    @Override
+    public String toString() {
+        return "";
+    }
+}

@@ -1,0 +1,16 @@
+package ru.altatro.ws.paycontrolreport;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Adds nothing to ReportRequest. It gives the generateReport operation its own named type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "generateReportRequest")
+public class GenerateReportRequest
+	extends ReportRequest
+{
+
+}
