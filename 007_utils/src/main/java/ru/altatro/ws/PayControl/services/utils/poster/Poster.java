@@ -1,6 +1,8 @@
 package ru.altatro.ws.PayControl.services.utils.poster;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -83,17 +85,22 @@ public class Poster {
         myURLConnection.setReadTimeout(TIMEOUTS);
         myURLConnection.setRequestMethod(task.method);
         myURLConnection.setRequestProperty("Content-Type", task.contentType);
-        myURLConnection.setDoOutput(true);
-        OutputStream out = myURLConnection.getOutputStream();
-        out.write(task.contentBody.getBytes());
-        out.flush();
-        out.close();
+        // A request without a body (the GET of a push status) writes none: writing one would turn it into a POST.
+        if (task.contentBody != null) {
+            myURLConnection.setDoOutput(true);
+            OutputStream out = myURLConnection.getOutputStream();
+            out.write(task.contentBody.getBytes());
+            out.flush();
+            out.close();
+        }
         
         PostResult result = new PostResult();
 
         result.httpResponseCode = myURLConnection.getResponseCode();
         
-        BufferedReader in = new BufferedReader(new InputStreamReader(myURLConnection.getInputStream()));
+        // An error answer has its body in the error stream, so the callers can see the code.
+        InputStream body = result.httpResponseCode < 400 ? myURLConnection.getInputStream() : myURLConnection.getErrorStream();
+        BufferedReader in = new BufferedReader(new InputStreamReader(body == null ? new ByteArrayInputStream(new byte[0]) : body));
 		String inputLine;
 		StringBuffer response = new StringBuffer();
 		while ((inputLine = in.readLine()) != null) {

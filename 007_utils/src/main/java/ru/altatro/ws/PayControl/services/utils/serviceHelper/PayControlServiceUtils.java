@@ -924,7 +924,7 @@ public final class PayControlServiceUtils {
 		
 		Integer ret = system.getProperties().getBillPeriod();
 		if(ret == null) {
-			ret = (Integer)SystemProperties.getInstance().getProperties().get(SysPropertyKey.BILL_PERIOD);
+			ret = ((Long)SystemProperties.getInstance().getProperties().get(SysPropertyKey.BILL_PERIOD)).intValue();
 		}
 		if(ret == null) {
 			ErrorUtils.throwSOAPFaultException(
@@ -1571,7 +1571,7 @@ public final class PayControlServiceUtils {
         
             if (postResult.httpResponseCode == 201) {
                
-            	Pattern pattern = Pattern.compile("\"uuid\".*:.*\"(.+)\"");
+            	Pattern pattern = Pattern.compile("\"uuid\"\\s*:\\s*\"([^\"]*)\"");
             	Matcher matcher = pattern.matcher(postResult.responseBody);
             	
             	if (matcher.find())
@@ -1626,7 +1626,7 @@ public final class PayControlServiceUtils {
  
                 String jsonResponse = content.toString();
                 
-            	Pattern pattern = Pattern.compile("\"status\".*:.*\"(.+)\"");
+            	Pattern pattern = Pattern.compile("\"status\"\\s*:\\s*\"([^\"]*)\"");
             	Matcher matcher = pattern.matcher(jsonResponse);
             	
             	if (matcher.find())
@@ -1858,7 +1858,7 @@ public final class PayControlServiceUtils {
 			event.setSessionId(eventInfo.getSessionId());
 			event.setDeviceEventId(eventInfo.getEventId());
 			event.setRequesterIpAddress(eventInfo.getRequesterIpAddress());
-			event.setDeviceTime(new Date(eventInfo.getDeviceTime()));
+			event.setDeviceTime(eventInfo.getDeviceTime() == null ? null : new Date(eventInfo.getDeviceTime().longValue()));
 			
 			// Если необходимо собирать информацию об устройстве
 	    	if (0 != (long)SystemProperties.getProperty(SysPropertyKey.COLLECT_DEVICE_INFORMATION)) {
