@@ -62,7 +62,7 @@ public class WsDelayedKeyInfoDao extends VersionDAO<WsDelayedKeyInfo> implements
         try {
             WsDelayedKeyInfo lResult = (WsDelayedKeyInfo) lQuery.getSingleResult();
 
-            Long lUserId =  lResult.getUser().getId();
+            String lUserId =  lResult.getUser().getId();
             return lResult;
         } catch (NoResultException ex) {
             return null;

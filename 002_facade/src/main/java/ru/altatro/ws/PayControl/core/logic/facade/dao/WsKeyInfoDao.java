@@ -72,7 +72,7 @@ public class WsKeyInfoDao extends VersionDAO<WsKeyInfo> implements WsKeyInfoDAOL
         try {
             WsKeyInfo lResult = (WsKeyInfo) lQuery.getSingleResult();
 
-            Long lUserId =  lResult.getUser().getId();
+            String lUserId =  lResult.getUser().getId();
             return lResult;
         } catch (NoResultException ex) {
             return null;
@@ -155,7 +155,7 @@ public class WsKeyInfoDao extends VersionDAO<WsKeyInfo> implements WsKeyInfoDAOL
         try {
             WsKeyInfo lResult = (WsKeyInfo) lQuery.getSingleResult();
 
-            Long lUserId =  lResult.getUser().getId();
+            String lUserId =  lResult.getUser().getId();
             return lResult;
         } catch (NoResultException ex) {
             return null;

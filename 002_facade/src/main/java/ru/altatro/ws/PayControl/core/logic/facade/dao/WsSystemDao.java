@@ -288,9 +288,9 @@ public class WsSystemDao extends VersionDAO<WsSystem> implements WsSystemDAOLoca
 
     @Override
     public void delete(WsSystem system) {
-        // Reloads the system so the user list reflects the database before each user is deleted
-        // through its own DAO, ahead of the system itself.
-        em.refresh(system);
+        // Loads the system (the one passed in is detached) so the user list reflects the database
+        // before each user is deleted through its own DAO, ahead of the system itself.
+        system = em.find(WsSystem.class, system.getId());
         for (WsUser u : system.getUserList()) {
             this.wsUserDAOLocal.delete(u);
         }

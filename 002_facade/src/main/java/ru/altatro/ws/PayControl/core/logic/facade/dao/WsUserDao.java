@@ -100,6 +100,11 @@ public class WsUserDao extends VersionDAO<WsUser> implements WsUserDAOLocal {
 
     @Override
     public WsUser findDeletedAndBilled(WsSystem system) {
-        return null;
+        // A deleted user of the system whose billed date is still set and not yet handed on (epoch 0).
+        List<?> users = em.createQuery("select t from WsUser t where t.system = :system and t.deleted = 1 "
+                + "and t.billedDate is not null and t.billedDate <> :handedOn")
+                .setParameter("system", system).setParameter("handedOn", new java.util.Date(0))
+                .setMaxResults(1).getResultList();
+        return users.isEmpty() ? null : (WsUser) users.get(0);
     }
 }

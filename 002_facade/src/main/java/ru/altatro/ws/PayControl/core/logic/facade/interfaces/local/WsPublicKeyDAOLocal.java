@@ -1,0 +1,9 @@
+package ru.altatro.ws.PayControl.core.logic.facade.interfaces.local;
+
+import javax.ejb.Local;
+
+import ru.altatro.ws.PayControl.core.api.facade.rw.IWsPublicKeyFacade;
+
+@Local
+public interface WsPublicKeyDAOLocal extends IWsPublicKeyFacade {
+}

@@ -1,0 +1,9 @@
+package ru.altatro.ws.PayControl.core.logic.facade.interfaces.remote;
+
+import javax.ejb.Remote;
+
+import ru.altatro.ws.PayControl.core.api.facade.rw.IWsSystemFacade;
+
+@Remote
+public interface WsSystemBLRemote extends IWsSystemFacade {
+}
