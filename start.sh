@@ -1,0 +1,62 @@
+#!/usr/bin/env bash
+# Starts the whole program on this machine: PostgreSQL, the schema (through 010_dbutils), WildFly
+# 26.1.3.Final (unpacked from Maven Central into run/) with the datasource, and the EAR.
+# Builds first when nothing is built. ./stop.sh stops WildFly.
+set -euo pipefail
+ROOT=$(cd "$(dirname "$0")" && pwd)
+RUN=$ROOT/run
+WF_VERSION=26.1.3.Final
+WF=$RUN/wildfly-$WF_VERSION
+VERSION=3.9_initial.450
+EAR=$ROOT/ear/target/PayControl-services-module-$VERSION-pgsql.ear
+mkdir -p "$RUN"
+cd "$ROOT"
+
+[ -f "$EAR" ] || mvn -B -ntp -q install -DskipTests
+
+# PostgreSQL and the schema
+./scripts/postgres.sh
+(cd 010_dbutils/target && VERSION=$VERSION java -jar dbutils.jar -p > "$RUN/dbutils.log")
+setting() { python3 -c "import json,sys; print(json.load(open('$ROOT/010_dbutils/target/postgres.json'))['$1'])"; }
+
+# WildFly with the PostgreSQL driver and the datasource that persistence.xml names
+if [ ! -d "$WF" ]; then
+    mvn -B -ntp -q org.apache.maven.plugins:maven-dependency-plugin:3.6.1:copy \
+        -Dartifact=org.wildfly:wildfly-dist:$WF_VERSION:tar.gz -DoutputDirectory="$RUN"
+    tar xzf "$RUN/wildfly-dist-$WF_VERSION.tar.gz" -C "$RUN"
+    rm "$RUN/wildfly-dist-$WF_VERSION.tar.gz"
+    DRIVER=$(ls "$ROOT"/010_dbutils/target/lib/postgresql-*.jar)
+    "$WF/bin/jboss-cli.sh" > "$RUN/wildfly-setup.log" <<CLI
+embed-server --std-out=discard
+module add --name=org.postgresql --resources=$DRIVER --dependencies=javax.api,javax.transaction.api
+/subsystem=datasources/jdbc-driver=postgresql:add(driver-name=postgresql,driver-module-name=org.postgresql,driver-class-name=org.postgresql.Driver)
+data-source add --name=PayControlDS --jndi-name=java:jboss/datasources/PayControlDS --driver-name=postgresql --connection-url=$(setting connection_url) --user-name=$(setting login) --password=$(setting password)
+stop-embedded-server
+CLI
+fi
+
+# The server's own signing key for reports (DSUtils.paycontrolSign)
+KEYSTORE=$RUN/paycontrol.p12
+[ -f "$KEYSTORE" ] || keytool -genkeypair -alias paycontrol -keyalg EC -groupname secp256r1 -validity 3650 \
+    -dname "CN=PayControl server" -storetype PKCS12 -keystore "$KEYSTORE" -storepass paycontrol -keypass paycontrol
+
+if ! curl -s -o /dev/null http://localhost:8080/; then
+    JAVA_OPTS="-Xms256m -Xmx1g -Djava.net.preferIPv4Stack=true -Dpaycontrol.keystore.path=$KEYSTORE -Dpaycontrol.keystore.password=paycontrol" \
+        nohup "$WF/bin/standalone.sh" > "$RUN/wildfly.log" 2>&1 &
+fi
+
+# Deploy and wait for each deployment
+deploy() {
+    local file=$1 name
+    name=$(basename "$file")
+    rm -f "$WF/standalone/deployments/$name".*
+    cp "$file" "$WF/standalone/deployments/$name"
+    for i in $(seq 180); do
+        [ -f "$WF/standalone/deployments/$name.deployed" ] && { echo "deployed $name"; return 0; }
+        [ -f "$WF/standalone/deployments/$name.failed" ] && { echo "FAILED $name"; cat "$WF/standalone/deployments/$name.failed"; return 1; }
+        sleep 1
+    done
+    echo "timed out deploying $name"; return 1
+}
+deploy "$EAR"
+echo "SOAP services: http://localhost:8080/ws/PayControlServiceV3 and http://localhost:8080/ws/PayControlReportService"
