@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Starts the whole program on this machine: PostgreSQL, the schema (through 010_dbutils), WildFly
 # 26.1.3.Final (unpacked from Maven Central into run/) with the datasource, and the EAR.
-# Builds first when nothing is built. ./stop.sh stops WildFly.
+# Builds first when nothing is built; deploys any further archives given as arguments.
+# ./stop.sh stops WildFly.
 set -euo pipefail
 ROOT=$(cd "$(dirname "$0")" && pwd)
 RUN=$ROOT/run
@@ -59,4 +60,5 @@ deploy() {
     echo "timed out deploying $name"; return 1
 }
 deploy "$EAR"
+for extra in "$@"; do deploy "$extra"; done
 echo "SOAP services: http://localhost:8080/ws/PayControlServiceV3 and http://localhost:8080/ws/PayControlReportService"
