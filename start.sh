@@ -20,6 +20,14 @@ cd "$ROOT"
 (cd 010_dbutils/target && VERSION=$VERSION java -jar dbutils.jar -p > "$RUN/dbutils.log")
 setting() { python3 -c "import json,sys; print(json.load(open('$ROOT/010_dbutils/target/postgres.json'))['$1'])"; }
 
+# The report template that generateReport fills: system property REPORT_TEMPLATE
+PGPASSWORD=$(setting password) psql -q "$(setting connection_url | sed 's/^jdbc://')" -U "$(setting login)" \
+    -v template="$ROOT/006_impl/report/PayControl-report-template.docx" <<'SQL'
+insert into pc_sys_property (setting_id, setting_name, setting_value)
+values (nextval('pc_setting_seq'), 'REPORT_TEMPLATE', :'template')
+on conflict (setting_name) do update set setting_value = excluded.setting_value;
+SQL
+
 # WildFly with the PostgreSQL driver and the datasource that persistence.xml names
 if [ ! -d "$WF" ]; then
     mvn -B -ntp -q org.apache.maven.plugins:maven-dependency-plugin:3.6.1:copy \

@@ -33,6 +33,7 @@ import org.slf4j.LoggerFactory;
 
 import ru.altatro.ws.PayControl.core.api.exception.UserBillDateCorruptedException;
 import ru.altatro.ws.PayControl.core.api.facade.rw.IWsSystemFacade;
+import ru.altatro.ws.PayControl.core.api.facade.rw.IWsSystemPropsFacade;
 import ru.altatro.ws.PayControl.core.model.WsSystem;
 import ru.altatro.ws.PayControl.core.utils.converter.ByteConverter;
 import ru.altatro.ws.PayControl.core.utils.converter.DataHandlerConverter;
@@ -201,6 +202,9 @@ public class PayControlReportServiceImpl implements PayControlReportService {
             system.getProperties().setBdRequest(base64Request);
 
             getIWsSystemFacade().merge(system);
+            // The properties do not cascade from the system, so they are stored through their own facade.
+            ((IWsSystemPropsFacade) new InitialContext().lookup(SystemProperties.getEjbPrefix() + IWsSystemPropsFacade.MAPPED_NAME))
+                    .merge(system.getProperties());
         } catch (JAXBException e) {
             ErrorUtils.throwSOAPFaultException(ServiceError.REQUEST_ERROR, "Request format is wrong");
         } catch (UserBillDateCorruptedException e) {
