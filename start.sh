@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts the whole program on this machine: PostgreSQL, the schema (through 010_dbutils), WildFly
-# 26.1.3.Final (unpacked from Maven Central into run/) with the datasource, and the EAR.
+# 26.1.3.Final (unpacked from Maven Central into run/) with the datasource, the EAR, and the stand-in
+# of stubs/ for the outside servers.
 # Builds first when nothing is built; deploys any further archives given as arguments.
 # ./stop.sh stops WildFly.
 set -euo pipefail
@@ -52,6 +53,11 @@ KEYSTORE=$RUN/paycontrol.p12
 if ! curl -s -o /dev/null http://localhost:8080/; then
     JAVA_OPTS="-Xms256m -Xmx1g -Djava.net.preferIPv4Stack=true -Dpaycontrol.keystore.path=$KEYSTORE -Dpaycontrol.keystore.password=paycontrol" \
         nohup "$WF/bin/standalone.sh" > "$RUN/wildfly.log" 2>&1 &
+fi
+
+# The stand-in of stubs/ for the push sender, the events receiver and the transaction callbacks
+if ! curl -s -o /dev/null http://localhost:8090/; then
+    nohup java "$ROOT/stubs/PushAndCallbackStandIn.java" 8090 > "$RUN/stand-in.log" 2>&1 &
 fi
 
 # Deploy and wait for each deployment
