@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the whole program on this machine: PostgreSQL, the schema (through 010_dbutils), WildFly
-# 26.1.3.Final (unpacked from Maven Central into run/) with the datasource, the EAR, and the stand-in
+# 26.1.3.Final (unpacked from Maven Central into run/) with the datasource, the EAR, the REST WAR, and the stand-in
 # of stubs/ for the outside servers.
 # Builds first when nothing is built; deploys any further archives given as arguments.
 # ./stop.sh stops WildFly.
@@ -11,6 +11,7 @@ WF_VERSION=26.1.3.Final
 WF=$RUN/wildfly-$WF_VERSION
 VERSION=3.9_initial.450
 EAR=$ROOT/ear/target/PayControl-services-module-$VERSION-pgsql.ear
+REST=$ROOT/008_rest/target/paycontrol-rest.war
 mkdir -p "$RUN"
 cd "$ROOT"
 
@@ -51,7 +52,8 @@ KEYSTORE=$RUN/paycontrol.p12
     -dname "CN=PayControl server" -storetype PKCS12 -keystore "$KEYSTORE" -storepass paycontrol -keypass paycontrol
 
 if ! curl -s -o /dev/null http://localhost:8080/; then
-    JAVA_OPTS="-Xms256m -Xmx1g -Djava.net.preferIPv4Stack=true -Dpaycontrol.keystore.path=$KEYSTORE -Dpaycontrol.keystore.password=paycontrol" \
+    JAVA_OPTS="-Xms256m -Xmx1g -Djava.net.preferIPv4Stack=true -Dpaycontrol.keystore.path=$KEYSTORE -Dpaycontrol.keystore.password=paycontrol \
+        -Dpcservice.endpoint=http://localhost:8080/ws/PayControlServiceV3" \
         nohup "$WF/bin/standalone.sh" > "$RUN/wildfly.log" 2>&1 &
 fi
 
@@ -74,5 +76,7 @@ deploy() {
     echo "timed out deploying $name"; return 1
 }
 deploy "$EAR"
+deploy "$REST"
 for extra in "$@"; do deploy "$extra"; done
 echo "SOAP services: http://localhost:8080/ws/PayControlServiceV3 and http://localhost:8080/ws/PayControlReportService"
+echo "REST service: http://localhost:8080/paycontrol-rest/"

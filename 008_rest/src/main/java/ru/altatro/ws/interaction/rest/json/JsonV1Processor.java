@@ -17,12 +17,12 @@ import ru.altatro.ws.PayControl.services.common.enumerable.ServiceError;
 import ru.altatro.ws.PayControl.services.common.error.ErrorUtils;
 import ru.altatro.ws.interaction.rest.controllers.InteractionRestController;
 import ru.altatro.ws.interaction.rest.controllers.UTF8Controller;
-import ru.altatro.ws.interaction.rest.json.v1.Answer;
+import ru.altatro.ws.interaction.rest.json.v2_1.Answer;
 import ru.altatro.ws.interaction.rest.json.v1.PaycontrolAnswerV1;
 import ru.altatro.ws.interaction.rest.json.v1.PaycontrolRequestV1;
-import ru.altatro.ws.interaction.rest.json.v1.Result;
-import ru.altatro.ws.interaction.rest.json.v1.TransactionData;
-import ru.altatro.ws.interaction.rest.json.v1.TransactionData_;
+import ru.altatro.ws.interaction.rest.json.v2_1.Result;
+import ru.altatro.ws.interaction.rest.json.v2_1.TransactionData;
+import ru.altatro.ws.interaction.rest.json.v2_1.TransactionData_;
 import ru.altatro.ws.paycontrol.services.ws.common.DeclineReason;
 import ru.altatro.ws.paycontrol.services.ws.common.DeviceType;
 import ru.altatro.ws.paycontrol.services.ws.common.TransactionStatus;
@@ -178,7 +178,7 @@ public class JsonV1Processor {
 					// every element converts, so a bad status leaves the request's status list
 					// untouched.
 					List<ru.altatro.ws.paycontrol.services.ws.common.TransactionStatus> pcServerTransactionStatusList = new ArrayList<>();
-					for( ru.altatro.ws.interaction.rest.json.v1.TransactionStatus s : request.getRequest().getTransactionStatus()) {
+					for( ru.altatro.ws.interaction.rest.json.v2.TransactionStatus s : request.getRequest().getTransactionStatus()) {
 						pcServerTransactionStatusList.add( TransactionStatus.fromValue( s.value())); 
 					}
 					getTransactionListRequest.getStatus().addAll( pcServerTransactionStatusList);								

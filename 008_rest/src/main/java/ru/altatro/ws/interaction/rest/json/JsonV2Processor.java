@@ -271,7 +271,7 @@ public class JsonV2Processor {
                         // status rejects the request with STATUS_LIST_IS_INCORRECT. Statuses are
                         // matched by their string value, and duplicates are kept.
                         List<ru.altatro.ws.paycontrol.services.ws.common.TransactionStatus> pcServertransactionStatusList = new ArrayList<>();
-                        for (ru.altatro.ws.interaction.rest.json.v2_1.TransactionStatus s : request.getRequest().getTransactionStatus()) {
+                        for (ru.altatro.ws.interaction.rest.json.v2.TransactionStatus s : request.getRequest().getTransactionStatus()) {
                             pcServertransactionStatusList.add(ru.altatro.ws.paycontrol.services.ws.common.TransactionStatus.fromValue(s.value()));
                         }
                         getTransactionListRequest.getStatus().addAll(pcServertransactionStatusList);
