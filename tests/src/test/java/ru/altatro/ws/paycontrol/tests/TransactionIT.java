@@ -164,18 +164,24 @@ public class TransactionIT {
         assertEquals(TransactionStatus.CONFIRMED, info(id).getStatus());
     }
 
-    @Test
-    public void confirmWithAnEcdsaSignature() throws Exception {
-        AppUser user = user(systemId, null);
+    /** A new EC key pair whose public key the user registers. */
+    static KeyPair publicKey(AppUser user) throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
         generator.initialize(new ECGenParameterSpec("secp256r1"));
         KeyPair pair = generator.generateKeyPair();
         RegisterPublicKeyRequest register = new RegisterPublicKeyRequest();
-        register.setSystemId(systemId);
+        register.setSystemId(user.systemId);
         register.setUserId(user.userId);
         register.setPublicKey(hex(pair.getPublic().getEncoded()));
-        register.setAuthCode(user.authCode(tlv(SYSTEM_ID, systemId), tlv(USER_ID, user.userId), tlv(PUBLIC_KEY, register.getPublicKey())));
+        register.setAuthCode(user.authCode(tlv(SYSTEM_ID, user.systemId), tlv(USER_ID, user.userId), tlv(PUBLIC_KEY, register.getPublicKey())));
         v3().registerPublicKey(register);
+        return pair;
+    }
+
+    @Test
+    public void confirmWithAnEcdsaSignature() throws Exception {
+        AppUser user = user(systemId, null);
+        KeyPair pair = publicKey(user);
 
         String id = create(user, NotificationType.OFFLINE, data("Sign 1", null), null);
         Signature signer = Signature.getInstance("SHA256withECDSA");
@@ -240,6 +246,18 @@ public class TransactionIT {
         Error wrong = v3().checkConfirmCode(request).getError();
         assertEquals(ServiceError.INVALID_HMAC.getValue(), wrong.getErrorCode());
 
+        KeyPair pair = publicKey(user);
+        Signature signer = Signature.getInstance("SHA256withECDSA");
+        signer.initSign(pair.getPrivate());
+        signer.update(confirmTlv(user, "Check me".getBytes()));
+        request.setConfirmCode(null);
+        request.setSignature(hex(signer.sign()));
+        assertEquals(0, v3().checkConfirmCode(request).getError().getErrorCode());
+        request.setSignature(hex(signer.sign()));
+        assertEquals(ServiceError.SIGNATURE_IS_INVALID.getValue(), v3().checkConfirmCode(request).getError().getErrorCode());
+        request.setSignature(null);
+
+        request.setConfirmCode(confirmCode(user, "Check you".getBytes(), 0));
         request.setCheckTime(null);
         assertFault(ServiceError.INVALID_HMAC, () -> v3().checkConfirmCode(request));
         request.setConfirmCode(confirmCode(user, "Check me".getBytes(), 0));
