@@ -87,7 +87,7 @@ public class JsonV2Processor {
      * fails, the error is printed and an empty array is returned, so callers cannot tell a failure
      * from empty content.
      */
-    private final static byte[] convert(DataHandler handler) {
+    public final static byte[] convert(DataHandler handler) {
 
         if( handler == null )
             return null;

@@ -1,12 +1,8 @@
 package ru.altatro.ws.interaction.rest.controllers.response;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-
-import javax.activation.DataHandler;
-
 import org.apache.commons.codec.binary.Base64;
 
+import ru.altatro.ws.interaction.rest.json.JsonV2Processor;
 import ru.altatro.ws.paycontrolv3.GetTransactionDataResponse;
 
 /**
@@ -29,15 +25,9 @@ public class GetTransactionDataRESTResponse {
         sb.append(response.isCleaned()).append(LINE_BREAK);
         String text = null;
         if (response.getTransactionData() != null) {
-            DataHandler binary = response.getTransactionData().getTransactionData();
+            byte[] binary = JsonV2Processor.convert(response.getTransactionData().getTransactionData());
             if (binary != null) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                try {
-                    binary.writeTo(out);
-                } catch (IOException e) {
-                    throw new IllegalStateException(e);
-                }
-                sb.append(Base64.encodeBase64String(out.toByteArray()));
+                sb.append(Base64.encodeBase64String(binary));
             }
             text = response.getTransactionData().getTransactionText();
         }
