@@ -60,6 +60,7 @@ fi
 # The stand-in of stubs/ for the push sender, the events receiver and the transaction callbacks
 if ! curl -s -o /dev/null http://localhost:8090/; then
     nohup java "$ROOT/stubs/PushAndCallbackStandIn.java" 8090 > "$RUN/stand-in.log" 2>&1 &
+    echo $! > "$RUN/stand-in.pid"
 fi
 
 # Deploy and wait for each deployment

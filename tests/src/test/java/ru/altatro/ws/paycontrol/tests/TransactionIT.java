@@ -247,6 +247,7 @@ public class TransactionIT {
         assertEquals(ServiceError.INVALID_HMAC.getValue(), wrong.getErrorCode());
 
         KeyPair pair = publicKey(user);
+        request.setCheckTime(System.currentTimeMillis() / 1000 + 1);
         Signature signer = Signature.getInstance("SHA256withECDSA");
         signer.initSign(pair.getPrivate());
         signer.update(confirmTlv(user, "Check me".getBytes()));
