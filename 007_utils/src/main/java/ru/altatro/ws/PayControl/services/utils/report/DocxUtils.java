@@ -90,7 +90,7 @@ public final class DocxUtils {
 			}
 			doReplaceKey(replaceMap, text, t);
 			
-			return foundKey;
+			return "";
 		} 
 		if(text.endsWith("}")) { 
 			if (!foundKey.contains(text)) {
@@ -98,7 +98,7 @@ public final class DocxUtils {
 			}
 			
 			doReplaceKey(replaceMap, foundKey, t);
-			return foundKey;
+			return "";
 		}
 		
 		foundKey += text;
