@@ -52,6 +52,12 @@ KEYSTORE=$RUN/paycontrol.p12
     -dname "CN=PayControl server" -storetype PKCS12 -keystore "$KEYSTORE" -storepass paycontrol -keypass paycontrol
 
 if ! curl -s -o /dev/null http://localhost:8080/; then
+    # The facades' @Remote views, called inside this JVM, pass their arguments, results and SOAP faults by reference
+    "$WF/bin/jboss-cli.sh" >> "$RUN/wildfly-setup.log" <<CLI
+embed-server --std-out=discard
+/subsystem=ejb3:write-attribute(name=in-vm-remote-interface-invocation-pass-by-value,value=false)
+stop-embedded-server
+CLI
     JAVA_OPTS="-Xms256m -Xmx1g -Djava.net.preferIPv4Stack=true -Dpaycontrol.keystore.path=$KEYSTORE -Dpaycontrol.keystore.password=paycontrol \
         -Dpcservice.endpoint=http://localhost:8080/ws/PayControlServiceV3" \
         nohup "$WF/bin/standalone.sh" > "$RUN/wildfly.log" 2>&1 &

@@ -54,16 +54,23 @@ public class SystemUserKeyIT {
         return cipher.doFinal(data);
     }
 
-    @Test
-    public void registerAndRemoveSystemAreRefusedByTheMakerSignatureCheck() throws Exception {
+    /** A registration of the maker for the system, with a wrong signature. */
+    private static RegisterSystemRequestWithSignature wrongRegistration(String id) throws Exception {
         ObjectFactory factory = new ObjectFactory();
         RegisterSystemRequestWithSignature registration = factory.createRegisterSystemRequestWithSignature();
         ru.altatro.ws.paycontrol.services.ws.request.RegisterSystemRequest inner = factory.createRegisterSystemRequest();
-        inner.setId("sys-new");
+        inner.setId(id);
         inner.setName("New");
         inner.setType(1);
         registration.setRequest(inner);
         registration.setSignature(new javax.activation.DataHandler(new javax.mail.util.ByteArrayDataSource(new byte[64], "application/octet-stream")));
+        return registration;
+    }
+
+    @Test
+    public void registerAndRemoveSystemAreRefusedByTheMakerSignatureCheck() throws Exception {
+        ObjectFactory factory = new ObjectFactory();
+        RegisterSystemRequestWithSignature registration = wrongRegistration("sys-new");
         RegisterSystemRequest register = new RegisterSystemRequest();
         register.setRequest(makerRequest(factory.createRegisterSystemRequestWithSignature(registration)));
         assertFault(ServiceError.REQUEST_SIGNATURE_NOT_VALID, () -> v3().registerSystem(register));
@@ -77,6 +84,23 @@ public class SystemUserKeyIT {
         remove.setRequest(makerRequest(factory.createRemoveSystemRequestWithSignature(removal)));
         assertFault(ServiceError.REQUEST_SIGNATURE_NOT_VALID, () -> v3().removeSystem(remove));
         assertEquals(systemId, info(user(systemId, null)).getSystemId());
+    }
+
+    @Test
+    public void aStoredSystemWhoseRegistrationIsWronglySignedIsRefused() throws Exception {
+        String id = "sys-" + java.util.UUID.randomUUID().toString().substring(0, 8);
+        storeSystem(id, 1, "http://localhost:1/", null,
+                makerRequest(new ObjectFactory().createRegisterSystemRequestWithSignature(wrongRegistration(id))));
+        CreateUserRequest request = new CreateUserRequest();
+        request.setSystemId(id);
+        request.setIdPref("u-");
+        assertFault(ServiceError.REQUEST_SIGNATURE_NOT_VALID, () -> v3().createUser(request));
+        try (Connection connection = db(); java.sql.PreparedStatement count = connection.prepareStatement("select count(*) from pc_user where systemid = ?")) {
+            count.setString(1, id);
+            ResultSet rows = count.executeQuery();
+            rows.next();
+            assertEquals(0, rows.getInt(1));
+        }
     }
 
     @Test
