@@ -53,7 +53,8 @@ KEYSTORE=$RUN/paycontrol.p12
 
 if ! curl -s -o /dev/null http://localhost:8080/; then
     # The facades' @Remote views, called inside this JVM, pass their arguments, results and SOAP faults by reference
-    "$WF/bin/jboss-cli.sh" >> "$RUN/wildfly-setup.log" <<CLI
+    grep -q 'in-vm-remote-interface-invocation pass-by-value="false"' "$WF/standalone/configuration/standalone.xml" ||
+        "$WF/bin/jboss-cli.sh" >> "$RUN/wildfly-setup.log" <<CLI
 embed-server --std-out=discard
 /subsystem=ejb3:write-attribute(name=in-vm-remote-interface-invocation-pass-by-value,value=false)
 stop-embedded-server
