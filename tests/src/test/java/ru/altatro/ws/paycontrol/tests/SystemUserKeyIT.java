@@ -88,7 +88,7 @@ public class SystemUserKeyIT {
 
     @Test
     public void aStoredSystemWhoseRegistrationIsWronglySignedIsRefused() throws Exception {
-        String id = "sys-" + java.util.UUID.randomUUID().toString().substring(0, 8);
+        String id = newSystemId();
         storeSystem(id, 1, "http://localhost:1/", null,
                 makerRequest(new ObjectFactory().createRegisterSystemRequestWithSignature(wrongRegistration(id))));
         CreateUserRequest request = new CreateUserRequest();
