@@ -246,6 +246,11 @@ public class TransactionIT {
         Error wrong = v3().checkConfirmCode(request).getError();
         assertEquals(ServiceError.INVALID_HMAC.getValue(), wrong.getErrorCode());
 
+        // A key info whose deleted flag was never set is active, and valid at a check time too.
+        sql("update pc_keyinfo set deleted = null where userid = ?", user.userId);
+        request.setConfirmCode(confirmCode(user, "Check me".getBytes(), 0));
+        assertEquals(0, v3().checkConfirmCode(request).getError().getErrorCode());
+
         KeyPair pair = publicKey(user);
         request.setCheckTime(System.currentTimeMillis() / 1000 + 1);
         Signature signer = Signature.getInstance("SHA256withECDSA");

@@ -76,7 +76,7 @@ public class WsConfirmAttempt extends VersionElem {
 	
 	@Override
 	public String getLabel() {
-		return confirmResult.toString();
+		return confirmResult == null ? null : confirmResult.toString();
 	}
 
 	public byte[] getDtHash() {

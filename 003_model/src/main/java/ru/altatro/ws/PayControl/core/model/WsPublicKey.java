@@ -60,7 +60,7 @@ public class WsPublicKey extends VersionElem {
 	
 	@Override
 	public String getLabel() {
-		return id.toString();
+		return id == null ? null : id.toString();
 	}
 
 	public WsKeyInfo getKeyInfo() {

@@ -51,10 +51,10 @@ public class WsSystem extends VersionElem {
 	private Set<WsUser> userList = new HashSet<>();
 	/**
 	 * The join is on systemID, which is also this table's id, so the properties row shares the
-	 * system's key.
+	 * system's key; the id alone writes that column.
 	 */
 	@OneToOne(fetch = FetchType.LAZY)
-	@JoinColumn(name = "systemID")
+	@JoinColumn(name = "systemID", insertable = false, updatable = false)
 	private WsSystemProps properties;
 	@Column(name = "events_post_url", length = 1024)
 	private String eventsPostUrl;

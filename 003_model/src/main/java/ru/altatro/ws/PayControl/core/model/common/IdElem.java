@@ -67,9 +67,11 @@ public abstract class IdElem implements Serializable, Comparable<IdElem> {
             return compareWithNull(this, o);
         } else {
             // An element with a null id sorts first. Otherwise elements sort by label ignoring
-            // case, so getLabel must not return null.
-            if (this.getId() == null) {
-                return -1;
+            // case, and an element with a null label sorts last.
+            if (this.getId() == null || o.getId() == null) {
+                return compareWithNull(o.getId(), this.getId());
+            } else if (this.getLabel() == null || o.getLabel() == null) {
+                return compareWithNull(this.getLabel(), o.getLabel());
             } else {
                 return this.getLabel().toLowerCase().compareTo(o.getLabel().toLowerCase());
             }

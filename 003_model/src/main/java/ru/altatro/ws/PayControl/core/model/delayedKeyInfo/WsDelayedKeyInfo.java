@@ -104,7 +104,7 @@ public class WsDelayedKeyInfo extends VersionElem {
     // id stays null until the entity is persisted, so this throws before then.
     @Override
     public String getLabel() {
-	return id.toString();
+	return id == null ? null : id.toString();
     }
 
 	public byte[] getContent() {
@@ -222,9 +222,11 @@ public class WsDelayedKeyInfo extends VersionElem {
         return (keyFlags.intValue() & passwordPolicy.intValue()) >> KEYFLAG_PASS_POLICY_POS.intValue();
     }
 
-    // null counts as 0 and leaves keyFlags as it is. For example, policy 2 ORs in 2 << 5 = 0x40.
+    // null counts as 0. Both policy bits are cleared first, so the new value replaces the old one;
+    // for example, policy 2 then ORs in 2 << 5 = 0x40.
     public void setPasswordPolicy(Integer passwordPolicy) {
         if (null == passwordPolicy) passwordPolicy = 0;
+        keyFlags = keyFlags.intValue() & ~(3 << KEYFLAG_PASS_POLICY_POS.intValue());
         keyFlags = keyFlags.intValue() | (passwordPolicy.intValue() << KEYFLAG_PASS_POLICY_POS.intValue());
     }
 

@@ -77,7 +77,7 @@ public class WsDevice extends VersionElem {
     // id stays null until the entity is persisted, so this throws before then.
     @Override
     public String getLabel() {
-	return id.toString();
+	return id == null ? null : id.toString();
     }
 
     public void setUser(WsUser user) {

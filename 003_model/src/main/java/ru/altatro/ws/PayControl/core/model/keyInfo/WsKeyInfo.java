@@ -38,14 +38,14 @@ import ru.altatro.ws.PayControl.core.model.common.VersionElem;
 @DiscriminatorValue("0")
 @NamedQueries({
 	// A record is active when deleted is null or 0. KEY_INFO_BY_TIME finds records valid at
-	// checkDate: created by then, and either not deleted or deleted with updateDate at or after
-	// checkDate. Unlike the active query, a null deleted does not match there.
+	// checkDate: created by then, and either not deleted (null or 0) or deleted with updateDate at
+	// or after checkDate.
 	@NamedQuery(name=WsKeyInfo.ACTIVE_KEY_INFO_QUERY,
 			query = "select t from WsKeyInfo t where t.user = :user and (t.deleted is null or t.deleted = 0)"),
 	@NamedQuery(name=WsKeyInfo.ALL_USER_KEY_INFOS,
 			query = "select t from WsKeyInfo t where t.user = :user"),
 	@NamedQuery(name=WsKeyInfo.KEY_INFO_BY_TIME,
-			query = "select t from WsKeyInfo t where t.user = :user and t.creationDate <= :checkDate and ((t.updateDate >= :checkDate and t.deleted = 1) or t.deleted = 0)")
+			query = "select t from WsKeyInfo t where t.user = :user and t.creationDate <= :checkDate and ((t.updateDate >= :checkDate and t.deleted = 1) or t.deleted is null or t.deleted = 0)")
 })
 public class WsKeyInfo extends VersionElem{
 
@@ -112,8 +112,8 @@ public class WsKeyInfo extends VersionElem{
 
 	@Override
 	public String getLabel() {
-		// id is null until the sequence assigns it, so this throws for an unsaved record.
-		return id.toString();
+		// id is null until the sequence assigns it, and then the label is null too.
+		return id == null ? null : id.toString();
 	}
 
 	// Returns the stored array itself; changing it changes the entity.
