@@ -32,8 +32,9 @@ public class DAOCore<E extends IdElem> {
     }
 
     protected void remove(final EntityManager em, E elem) {
-        // Needs a managed element; results of merge and getElem are already detached.
-        em.remove(elem);
+        // Results of merge and getElem are already detached, so a detached element is merged
+        // into this context first.
+        em.remove(em.contains(elem) ? elem : em.merge(elem));
         em.flush();
     }
 
