@@ -162,6 +162,8 @@ public class WSTypesConverter {
 			return DeviceType.ANDROID;
 		case 2:
 			return DeviceType.I_OS;
+		case 4:
+			return DeviceType.HUAWEI;
 		default:
 			throw new IllegalStateException(String.format("Wrong device type [%s]", type));
 		}

@@ -99,6 +99,7 @@ public final class ErrorUtils {
             throw new PCSoapFaultException(fault, code);
         } catch (SOAPException e) {
             e.printStackTrace();
+            throw new IllegalStateException("Can not build the SOAP fault for error " + code + ": " + message, e);
         }
     }
 
