@@ -13,18 +13,16 @@ public final class FileUtils {
     }
 
     public static byte[] readFromFile(String file) throws IOException {
-        FileInputStream fis = new FileInputStream(new File(file));
-        // The buffer is sized from available(), and a single read() call fills it.
-        byte[] result = new byte[fis.available()];
-        fis.read(result);
-        fis.close();
-        return result;
+        // Reads to the end of the file; the stream is closed on every path.
+        try (FileInputStream fis = new FileInputStream(new File(file))) {
+            return fis.readAllBytes();
+        }
     }
 
     public static void writeFile(byte[] data, String file) throws IOException {
         // Creates the file, or truncates it if it exists, before writing.
-        FileOutputStream fos = new FileOutputStream(new File(file));
-        fos.write(data);
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(new File(file))) {
+            fos.write(data);
+        }
     }
 }

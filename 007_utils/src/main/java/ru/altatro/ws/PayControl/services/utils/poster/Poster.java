@@ -28,7 +28,9 @@ public class Poster {
 		
 		@Override
 		public final void run() {
-			poster.activeWorkersCount++;
+			synchronized (poster) {
+				poster.activeWorkersCount++;
+			}
 			
 			LogUtils.log(logger, "Worker " + poster.activeWorkersCount + " started");
 			
@@ -47,9 +49,11 @@ public class Poster {
 			
 			LogUtils.log(logger, "Worker " + poster.activeWorkersCount + " finished working");
 			
-			poster.activeWorkersCount--;
-			if(poster.activeWorkersCount < 0) {
-				poster.activeWorkersCount = 0;
+			synchronized (poster) {
+				poster.activeWorkersCount--;
+				if(poster.activeWorkersCount < 0) {
+					poster.activeWorkersCount = 0;
+				}
 			}
 		}
 	}
@@ -125,7 +129,7 @@ public class Poster {
 		processTasks();
 	}
 	
-	public void processTasks() {
+	public synchronized void processTasks() {
 		Integer tasksCount = postRequests.size();
 		if(tasksCount == 0) return;
 		if(tasksCount/TASKS_PER_WORKER < activeWorkersCount) return;

@@ -92,7 +92,7 @@ public final class DocxUtils {
 			
 			return "";
 		} 
-		if(text.endsWith("}")) { 
+		if(text.endsWith("}") && foundKey.startsWith("$")) { 
 			if (!foundKey.contains(text)) {
 				foundKey = foundKey + text;
 			}

@@ -234,7 +234,7 @@ public final class PayControlServiceUtils {
 					for(int i = 1; i < len - 2; i++) {
 						info += rows.get(i) + "\n";
 					}
-					result.setInfo(info.substring(0, info.length() - 2));
+					result.setInfo(info.substring(0, info.length() - 1));
 					result.setDsPrefix(rows.get(len - 2));
 					result.setDs(rows.get(len - 1));
 				} else {
@@ -1457,7 +1457,7 @@ public final class PayControlServiceUtils {
 	    	res += line + "\n";
 	    }
 	    
-		return res.substring(0, res.length() - 1);
+		return res.isEmpty() ? res : res.substring(0, res.length() - 1);
 		
 	}
 	

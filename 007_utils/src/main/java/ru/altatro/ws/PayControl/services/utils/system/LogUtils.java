@@ -19,8 +19,8 @@ public class LogUtils {
             doLogging = (Long) SystemProperties.getProperty(SysPropertyKey.DEBUG_INFO);
             logger.info(String.format(doLogging != null && doLogging > 0 ? "DEBUG OUTPUT is ON. Using INFO level to output debug information" : "DEBUG OUTPUT is OFF"));
         }
-        // Only the value 1 prints; messages over 2048 characters are cut and end with "...".
-        if (doLogging != null && doLogging == 1) {
+        // Any value above 0 prints; messages over 2048 characters are cut and end with "...".
+        if (doLogging != null && doLogging > 0) {
             String outputMessage = message.length() > MAX_LENGTH ? message.substring(0, MAX_LENGTH) + "..." : message;
             logger.info(outputMessage);
         }

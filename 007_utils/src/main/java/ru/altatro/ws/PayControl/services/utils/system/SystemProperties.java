@@ -6,6 +6,9 @@ import java.util.Map;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 import ru.altatro.ws.PayControl.core.api.facade.ro.IWsSysPropertyFacade;
 import ru.altatro.ws.PayControl.core.model.WsSysProperty;
 import ru.altatro.ws.PayControl.services.common.enumerable.SysPropertyKey;
@@ -15,6 +18,8 @@ import ru.altatro.ws.PayControl.services.common.enumerable.SysPropertyKey;
  * constructor and never reloaded.
  */
 public final class SystemProperties {
+
+    private static final Logger logger = LoggerFactory.getLogger(SystemProperties.class);
 
     /**
      * Синглетон SystemProperties.
@@ -26,16 +31,19 @@ public final class SystemProperties {
 
     private IWsSysPropertyFacade sysPropLogic;
 
+    private NamingException lookupError;
+
     /**
-     * JNDI lookup on first use; a NamingException leaves the facade null, so the next call tries
-     * again.
+     * JNDI lookup on first use. A NamingException is logged once and leaves the facade null, so
+     * the defaults are used.
      */
     private IWsSysPropertyFacade getISysProperty() {
-        if (sysPropLogic == null) {
+        if (sysPropLogic == null && lookupError == null) {
             try {
                 sysPropLogic = (IWsSysPropertyFacade) new InitialContext().lookup(getEjbPrefix() + "payControl/facade/IWsSysPropertyFacade");
             } catch (NamingException ex) {
-                // do nothing;
+                lookupError = ex;
+                logger.error("The system property facade is not found, the default values are used", ex);
             }
         }
         return sysPropLogic;
@@ -53,7 +61,7 @@ public final class SystemProperties {
      */
     public SystemProperties() {
         // Each call stores the stored value if one exists, else the default; if the facade cannot
-        // be found nothing is stored and getProperty returns null for every key.
+        // be found every key gets its default.
         prepareLong(SysPropertyKey.KEY_INFO_LIFE_TIME, 365L);
         prepareLong(SysPropertyKey.BILL_PERIOD, 365L);
         // No default, so a missing stored value maps to null.
@@ -92,8 +100,8 @@ public final class SystemProperties {
     }
 
     private void prepareBoolean(SysPropertyKey key) {
-        if ((key != null) && (getISysProperty() != null)) {
-            WsSysProperty sysProp = getISysProperty().getByCode(key.getValue());
+        if (key != null) {
+            WsSysProperty sysProp = getISysProperty() != null ? getISysProperty().getByCode(key.getValue()) : null;
             Boolean bval;
             if (sysProp != null) {
                 bval = Boolean.valueOf(sysProp.getValue());
@@ -105,13 +113,13 @@ public final class SystemProperties {
     }
 
     private void prepareLong(SysPropertyKey key, Long defValue) {
-        if ((key != null) && (getISysProperty() != null)) {
-            WsSysProperty sysProp = getISysProperty().getByCode(key.getValue());
+        if (key != null) {
+            WsSysProperty sysProp = getISysProperty() != null ? getISysProperty().getByCode(key.getValue()) : null;
             Long longVal;
             if (sysProp != null) {
-                // A stored value that is not a valid long throws NumberFormatException out of the
-                // constructor.
-                longVal = Long.parseLong(sysProp.getValue());
+                // Surrounding whitespace is ignored; any other value that is not a valid long
+                // throws NumberFormatException out of the constructor.
+                longVal = Long.parseLong(sysProp.getValue().trim());
             } else {
                 longVal = defValue;
             }
@@ -124,8 +132,8 @@ public final class SystemProperties {
     }
 
     private void prepareString(SysPropertyKey key, String defValue) {
-        if ((key != null) && (getISysProperty() != null)) {
-            WsSysProperty sysProp = getISysProperty().getByCode(key.getValue());
+        if (key != null) {
+            WsSysProperty sysProp = getISysProperty() != null ? getISysProperty().getByCode(key.getValue()) : null;
             String strVal;
             if (sysProp != null) {
                 strVal = sysProp.getValue();
