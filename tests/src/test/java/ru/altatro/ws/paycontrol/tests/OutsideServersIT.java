@@ -57,6 +57,8 @@ public class OutsideServersIT {
         device.setUserId(user.userId);
         device.setDeviceType(DeviceType.ANDROID);
         device.setDeviceId("token-" + user.userId);
+        device.setAuthCode(user.authCode(tlv(SYSTEM_ID, systemId), tlv(USER_ID, user.userId),
+                tlv(DEVICE_TYPE, "Android"), tlv(DEVICE_ID, device.getDeviceId())));
         v3().registerPUSH(device);
 
         CreateTransactionRequest request = new CreateTransactionRequest();
@@ -120,6 +122,7 @@ public class OutsideServersIT {
         DeclineTransactionRequest decline = new DeclineTransactionRequest();
         decline.setTransactionId(declined);
         decline.setDeclineReason(DeclineReason.CANCELED);
+        decline.setDeclineCode(TransactionIT.confirmCode(user, "Call me backcanceled".getBytes(), 0));
         v3().declineTransaction(decline);
 
         String callbacks = received("/callback/" + user.userId, "transaction_id=" + declined);

@@ -220,6 +220,7 @@ public class SystemUserKeyIT {
         request.setSystemId(systemId);
         request.setUserId(user.userId);
         request.setFingerPrint("finger-1");
+        assertFault(ServiceError.AUTH_CODE_IS_NULL, () -> v3().saveFingerPrint(request));
         request.setAuthCode(user.authCode(tlv(SYSTEM_ID, systemId), tlv(USER_ID, user.userId), tlv(FINGER_PRINT, "other")));
         assertFault(ServiceError.WRONG_AUTH_CODE, () -> v3().saveFingerPrint(request));
 
@@ -239,6 +240,7 @@ public class SystemUserKeyIT {
         request.setUserId(user.userId);
         request.setDeviceType(DeviceType.I_OS);
         request.setDeviceId("device-token-1");
+        assertFault(ServiceError.AUTH_CODE_IS_NULL, () -> v3().registerPUSH(request));
         request.setAuthCode(user.authCode(tlv(SYSTEM_ID, systemId), tlv(USER_ID, user.userId),
                 tlv(DEVICE_TYPE, "iOS"), tlv(DEVICE_ID, "device-token-1")));
         v3().registerPUSH(request);
@@ -259,6 +261,7 @@ public class SystemUserKeyIT {
         request.setSystemId(systemId);
         request.setUserId(user.userId);
         request.setPublicKey("3059301306072a8648ce3d020106082a8648ce3d03010703420004aa");
+        assertFault(ServiceError.AUTH_CODE_IS_NULL, () -> v3().registerPublicKey(request));
         request.setAuthCode(user.authCode(tlv(SYSTEM_ID, systemId), tlv(USER_ID, user.userId), tlv(PUBLIC_KEY, request.getPublicKey())));
         v3().registerPublicKey(request);
         assertTrue(request.getPublicKey().equalsIgnoreCase(info(user).getPublicKey()));

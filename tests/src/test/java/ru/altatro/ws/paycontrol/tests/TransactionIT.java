@@ -127,6 +127,11 @@ public class TransactionIT {
         assertEquals("Contract", response.getTransactionData().getTransactionText());
         assertArrayEquals(new byte[] {9, 8}, readAll(response.getTransactionData().getTransactionData().getInputStream()));
         assertEquals(TransactionStatus.DATA_SENT, info(both).getStatus());
+
+        // A confirmed transaction whose data was kept (CLEAN_TRANSACTION 0) stays confirmed when it is read again.
+        sql("update pc_transaction set status = 4 where transactionid = ?", both);
+        v3().getTransactionData(request);
+        assertEquals(TransactionStatus.CONFIRMED, info(both).getStatus());
     }
 
     @Test
@@ -201,8 +206,8 @@ public class TransactionIT {
         DeclineTransactionRequest request = new DeclineTransactionRequest();
         request.setTransactionId(plain);
         request.setDeclineReason(DeclineReason.CANCELED);
-        v3().declineTransaction(request);
-        assertEquals(TransactionStatus.DECLINED, info(plain).getStatus());
+        assertFault(ServiceError.CONFIRM_CODE_IS_NULL, () -> v3().declineTransaction(request));
+        assertEquals(TransactionStatus.INITIALIZED, info(plain).getStatus());
 
         String coded = create(user, NotificationType.OFFLINE, data("Decline 2", null), null);
         request.setTransactionId(coded);

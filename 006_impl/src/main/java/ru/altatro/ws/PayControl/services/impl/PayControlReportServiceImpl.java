@@ -136,10 +136,10 @@ public class PayControlReportServiceImpl implements PayControlReportService {
                  path = (String) SystemProperties.getInstance().getProperties().get(SysPropertyKey.REPORT_TEMPLATE);
             }
 
-            FileInputStream is = new FileInputStream(path);
-            byte[] tpl = new byte[is.available()];
-            is.read(tpl);
-            is.close();
+            byte[] tpl;
+            try (FileInputStream is = new FileInputStream(path)) {
+                tpl = is.readAllBytes();
+            }
 
             final byte[] report = DocxUtils.generateReport(tpl, binds);
 
@@ -185,9 +185,9 @@ public class PayControlReportServiceImpl implements PayControlReportService {
                     ErrorUtils.throwSOAPFaultException(ServiceError.BILL_DATE_CORRUPTED, "Bill date is corrupted");
                 }
 
-                // Closing again with the date already stored is rejected, so a repeated request is
-                // not applied twice.
-                if (systemBilledDate.equals(closeDate)) {
+                // Closing again with the date already stored, or with an earlier one, is rejected, so
+                // a repeated or older request is not applied and the billed date never moves back.
+                if (!closeDate.after(systemBilledDate)) {
                     ErrorUtils.throwSOAPFaultException(ServiceError.BILL_REQUEST_ALREADY_PROCESSED, "This bill date already processed");
                 }
             }

@@ -835,6 +835,9 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             }
 
             String authCode = saveFingerPrintRequest.getAuthCode();
+            if (authCode == null && null == saveFingerPrintRequest.getRequestAuth()) {
+                ErrorUtils.throwSOAPFaultException(ServiceError.AUTH_CODE_IS_NULL, "Authentication code is null");
+            }
             if (authCode != null) {
                 // Creating tlv array
                 byte tlvs[][] = {
@@ -990,6 +993,9 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             }
 
             String authCode = registerPUSHRequest.getAuthCode();
+            if (authCode == null && null == registerPUSHRequest.getRequestAuth()) {
+                ErrorUtils.throwSOAPFaultException(ServiceError.AUTH_CODE_IS_NULL, "Authentication code is null");
+            }
             if (authCode != null) {
                 // Creating tlv array
                 byte tlvs[][] = {
@@ -1095,6 +1101,9 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             }
 
             String authCode = registerPublicKeyRequest.getAuthCode();
+            if (authCode == null && null == registerPublicKeyRequest.getRequestAuth()) {
+                ErrorUtils.throwSOAPFaultException(ServiceError.AUTH_CODE_IS_NULL, "Authentication code is null");
+            }
             if (authCode != null) {
                 // Creating tlv array
                 byte tlvs[][] = {
@@ -1755,7 +1764,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                 return null;
             }
         } catch (Exception e) {
-            logger.error("Error while calling PayControl Pusher: " + pusherURL);
+            logger.error("Error while calling PayControl Pusher: " + pusherURL, e);
             return null;
         }
     }
@@ -1845,8 +1854,11 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             getTransactionDataResponse.setCleaned(transaction.getCleaned());
             getTransactionDataResponse.setTransactionData(data);
             getTransactionDataResponse.setConfirmCodeLength(transaction.getConfirmCodeLength());
-            transaction.setStatus(WSTypesConverter.fromTransactionStatus(TransactionStatus.DATA_SENT));
-            getIWsTransactionFacade().merge(transaction);
+            // A confirmed or declined transaction keeps its final status.
+            if (!PayControlServiceUtils.TS_NOT_FOR_CHANGES.contains(WSTypesConverter.toTransactionStatus(transaction.getStatus()))) {
+                transaction.setStatus(WSTypesConverter.fromTransactionStatus(TransactionStatus.DATA_SENT));
+                getIWsTransactionFacade().merge(transaction);
+            }
             if (null != event) {
                 event.setRequestResult(0);
                 PayControlServiceUtils.postEvent(event, poster);
@@ -2128,6 +2140,9 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
 
             String declineCode = declineTransactionRequest.getDeclineCode();
             Long nowTime = System.currentTimeMillis() / 1000;
+            if (declineCode == null || declineCode.isEmpty()) {
+                ErrorUtils.throwSOAPFaultException(ServiceError.CONFIRM_CODE_IS_NULL, "Decline code is null");
+            }
             if (declineCode != null && !declineCode.isEmpty()) {
 
                 Integer declineCodeLen = declineTransactionRequest.getDeclineCodeLength();
@@ -2157,6 +2172,9 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                 }
 
                 WsKeyInfo activeKeyInfo = PayControlServiceUtils.findActiveKeyInfo(transaction.getUser(), getiWsKeyInfoFacade());
+                if (activeKeyInfo == null) {
+                    ErrorUtils.throwSOAPFaultException(ErrorUtils.mkError(ServiceError.KEY_INFO_NOT_FOUND, "Key info not found"));
+                }
                 if (null != declineTransactionRequest.getRequestAuth()) {
                     LogUtils.log(logger, "HTTP Authorization header check...");
 
@@ -2235,6 +2253,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             try {
                 iWsSystemFacade = (IWsSystemFacade) getContext().lookup(SystemProperties.getEjbPrefix() + "payControl/facade/IWsSystemFacade");
             } catch (NamingException e) {
+                logger.error("Facade lookup failed", e);
             }
         return iWsSystemFacade;
     }
@@ -2244,6 +2263,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             try {
                 iWsSystemPropsFacade = (IWsSystemPropsFacade) getContext().lookup(SystemProperties.getEjbPrefix() + "payControl/facade/IWsSystemPropsFacade");
             } catch (NamingException e) {
+                logger.error("Facade lookup failed", e);
             }
         return iWsSystemPropsFacade;
     }
@@ -2253,6 +2273,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             try {
                 iWsKeyInfoFacade = (IWsKeyInfoFacade) getContext().lookup(SystemProperties.getEjbPrefix() + "payControl/facade/IWsKeyInfoFacade");
             } catch (NamingException e) {
+                logger.error("Facade lookup failed", e);
             }
         return iWsKeyInfoFacade;
     }
@@ -2262,6 +2283,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             try {
                 iWsDelayedKeyInfoFacade = (IWsDelayedKeyInfoFacade) getContext().lookup(SystemProperties.getEjbPrefix() + "payControl/facade/IWsDelayedKeyInfoFacade");
             } catch (NamingException e) {
+                logger.error("Facade lookup failed", e);
             }
         return iWsDelayedKeyInfoFacade;
     }
@@ -2272,6 +2294,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             try {
                 iWsPublicKeyFacade = (IWsPublicKeyFacade) getContext().lookup(SystemProperties.getEjbPrefix() + "payControl/facade/IWsPublicKeyFacade");
             } catch (NamingException e) {
+                logger.error("Facade lookup failed", e);
             }
         return iWsPublicKeyFacade;
     }
@@ -2281,6 +2304,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             try {
                 iWsUserFacade = (IWsUserFacade) getContext().lookup(SystemProperties.getEjbPrefix() + "payControl/facade/IWsUserFacade");
             } catch (NamingException e) {
+                logger.error("Facade lookup failed", e);
             }
         return iWsUserFacade;
     }
@@ -2290,6 +2314,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             try {
                 iWsTransactionFacade = (IWsTransactionFacade) getContext().lookup(SystemProperties.getEjbPrefix() + "payControl/facade/IWsTransactionFacade");
             } catch (NamingException e) {
+                logger.error("Facade lookup failed", e);
             }
         return iWsTransactionFacade;
     }
@@ -2299,6 +2324,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             try {
                 iWsDeviceFacade = (IWsDeviceFacade) getContext().lookup(SystemProperties.getEjbPrefix() + "payControl/facade/IWsDeviceFacade");
             } catch (NamingException e) {
+                logger.error("Facade lookup failed", e);
             }
         return iWsDeviceFacade;
     }
@@ -2308,6 +2334,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             try {
                 iWsConfirmAttemptFacade = (IWsConfirmAttemptFacade) getContext().lookup(SystemProperties.getEjbPrefix() + "payControl/facade/IWsConfirmAttemptFacade");
             } catch (NamingException e) {
+                logger.error("Facade lookup failed", e);
             }
         }
         return iWsConfirmAttemptFacade;
@@ -2317,6 +2344,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             try {
                 iWsEventFacade = (IWsEventFacade) getContext().lookup(SystemProperties.getEjbPrefix() + "payControl/facade/IWsEventFacade");
             } catch (NamingException e) {
+                logger.error("Facade lookup failed", e);
             }
         }
         return iWsEventFacade;
