@@ -14,9 +14,9 @@ import java.nio.file.Paths;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.security.MessageDigest;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.ResourceBundle;
 
 import javax.servlet.http.HttpServletRequest;
@@ -120,7 +120,7 @@ public class InteractionRestController {
      */
     public static PCSERVER_VERSION pcsVersion = PCSERVER_VERSION.ver_39;
     // Cache for Skin paths
-    private static Map<String, Map<String, String>> SKINS_PATHS_CACHE = new HashMap<>();
+    private static Map<String, Map<String, String>> SKINS_PATHS_CACHE = new ConcurrentHashMap<>();
 
     /**
      * Service processing the requests
@@ -225,7 +225,7 @@ public class InteractionRestController {
                 if (logRequests) logger.info("Success. Add value to cache for systemId " + systemId + " v" + version);
 
                 if (!SKINS_PATHS_CACHE.containsKey(systemId)) {
-                    SKINS_PATHS_CACHE.put(systemId, new HashMap<>());
+                    SKINS_PATHS_CACHE.putIfAbsent(systemId, new ConcurrentHashMap<>());
                 }
                 SKINS_PATHS_CACHE.get(systemId).put(version, fname);
             }

@@ -2,6 +2,7 @@ package ru.altatro.ws.interaction.rest.json;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,8 +48,8 @@ public class JsonV1Processor {
 	private InteractionRestController controller;
 
     /**
-     * Returns null only for a null handler; if writing fails, the trace is printed and an empty
-     * array is returned, so callers cannot tell a failed read from empty content.
+     * Returns null only for a null handler; if writing fails, the trace is printed and the error
+     * is rethrown unchecked, so a failed read is not taken for empty content.
      */
     private static final byte[] convert(DataHandler _dataHandler) {
         if (_dataHandler == null) {
@@ -65,6 +66,7 @@ public class JsonV1Processor {
                 bytes[i] = tmpBytes[i];
         } catch (IOException e) {
             e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
         return bytes;
     }	
@@ -395,7 +397,8 @@ public class JsonV1Processor {
         
 		String error_text = ResourceBundle.getBundle("error", error_locale, new UTF8Controller()).getString(serviceError.name());
 		try {
-			strBuilder.append( (error_text != null) ? new String(error_text.getBytes("ISO-8859-1"), "UTF-8") : answer.getAnswer().getResult().getErrorDescription() );
+			// The UTF8Controller has already decoded the text as UTF-8; a UTF-8 round trip keeps it.
+			strBuilder.append( (error_text != null) ? new String(error_text.getBytes("UTF-8"), "UTF-8") : answer.getAnswer().getResult().getErrorDescription() );
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

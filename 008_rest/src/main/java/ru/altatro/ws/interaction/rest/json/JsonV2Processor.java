@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -84,8 +85,8 @@ public class JsonV2Processor {
 
     /**
      * Reads all of the handler's content into a new array. A null handler gives null. If writing
-     * fails, the error is printed and an empty array is returned, so callers cannot tell a failure
-     * from empty content.
+     * fails, the error is printed and rethrown unchecked, so a failure is not taken for empty
+     * content.
      */
     public final static byte[] convert(DataHandler handler) {
 
@@ -106,6 +107,7 @@ public class JsonV2Processor {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
 
         return bytes;

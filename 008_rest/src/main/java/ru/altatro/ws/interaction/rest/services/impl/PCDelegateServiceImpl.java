@@ -105,7 +105,8 @@ public class PCDelegateServiceImpl implements PCV3Service {
 		// Only the direct children of each ancestor are checked, never nested subdirectories.
 		if (currentDirectory.isDirectory()) {
 			File[] files = currentDirectory.listFiles();
-			for (File file : files) {
+			// An ancestor that can't be read lists no files and is passed over.
+			for (File file : files == null ? new File[0] : files) {
 				String name = file.getName();
 				if (name.equals(JAR_ARTEFACT_NAME)) {
 					return (file.getAbsolutePath());
