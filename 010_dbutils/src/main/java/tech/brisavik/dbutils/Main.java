@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import oracle.jdbc.driver.OracleDriver;
 
@@ -51,6 +52,9 @@ public class Main {
                 dbDriver = new org.postgresql.Driver();
                 sqlDir = "postgres";
                 break;
+            default:
+                System.out.println("Unknown database " + args[0] + ": use -o, -m or -p");
+                System.exit(1);
         }
         System.out.println("Performing " + dbDriver + " queries");
 
@@ -73,9 +77,10 @@ public class Main {
         } else if (args[1].equals("-query")) {
             final String query = new String(Files.readAllBytes(Paths.get(jarDir.toString(), "query.txt")), StandardCharsets.UTF_8);
             System.out.println("Performing: \r" + query);
-            // The match is case-sensitive, so "Select" goes to execute. A SELECT is expected to
-            // return one row with one column, whose text is written to result.txt.
-            if (query.contains("SELECT") || query.contains("select")) {
+            // A query that starts with SELECT or select (case-sensitive, so "Select" goes to
+            // execute) is expected to return one row with one column, whose text is written to
+            // result.txt. Any other statement, also one with a subselect, is executed.
+            if (query.trim().startsWith("SELECT") || query.trim().startsWith("select")) {
                 Files.write(Paths.get(jarDir.toString(), "result.txt"),
                         jdbcTemplate.queryForObject(query, String.class).getBytes(StandardCharsets.UTF_8));
             } else {
@@ -112,8 +117,11 @@ public class Main {
                     .getParent().toString(), sqlDir);
             // Walks recursively under the dialect folder next to the jar. A file qualifies if its
             // name contains ".sql" and the VERSION value anywhere in it.
-            final List<Path> settingsFileName = Files.walk(Paths.get(String.valueOf(jarDir))).filter(x -> x.toFile().getName().contains(".sql"))
-                    .filter(x -> x.toFile().getName().contains(version)).collect(Collectors.toList());
+            final List<Path> settingsFileName;
+            try (Stream<Path> walk = Files.walk(Paths.get(String.valueOf(jarDir)))) {
+                settingsFileName = walk.filter(x -> x.toFile().getName().contains(".sql"))
+                        .filter(x -> x.toFile().getName().contains(version)).collect(Collectors.toList());
+            }
             for (final Path path : settingsFileName) {
                 // Keyed by bare file name, so same-named files in different subfolders overwrite
                 // each other and only the last one walked is kept.
@@ -123,6 +131,7 @@ public class Main {
             System.out.println(Arrays.toString(sqlScripts.keySet().toArray()));
         } catch (Exception e) {
             e.printStackTrace();
+            System.exit(1);
         }
     }
 
@@ -133,11 +142,13 @@ public class Main {
                     .getParent();
             System.out.println(jarDir);
             // Uses the first file found under the jar's folder whose name contains ".json" and the
-            // dialect name. If anything here fails, the trace is printed and jdbcTemplate stays
-            // unset.
-            final List<Path> settingsFileName = Files.walk(Paths.get(String.valueOf(jarDir)))
-                    .filter(x -> x.toFile().getName().contains(".json"))
-                    .filter(x -> x.toFile().getName().contains(sqlDir)).collect(Collectors.toList());
+            // dialect name. If anything here fails, the trace is printed and the program exits
+            // with 1.
+            final List<Path> settingsFileName;
+            try (Stream<Path> walk = Files.walk(Paths.get(String.valueOf(jarDir)))) {
+                settingsFileName = walk.filter(x -> x.toFile().getName().contains(".json"))
+                        .filter(x -> x.toFile().getName().contains(sqlDir)).collect(Collectors.toList());
+            }
             System.out.println(settingsFileName.get(0).toString() + " Loaded");
             final JSONObject settings = new JSONObject(new String(Files.readAllBytes(settingsFileName.get(0)), StandardCharsets.UTF_8));
             final String url = settings.getString("connection_url");
@@ -153,6 +164,7 @@ public class Main {
             System.out.println("Properties loaded");
         } catch (Exception e) {
             e.printStackTrace();
+            System.exit(1);
         }
     }
 

@@ -57,10 +57,23 @@ public class MainIT {
         assertEquals(0, run(null, "-p", "-query").exitValue());
         assertEquals("sequence pc_keyinfo_seq", new String(Files.readAllBytes(DIR.resolve("result.txt")), StandardCharsets.UTF_8));
         assertTrue("query.txt is removed after success", !Files.exists(DIR.resolve("query.txt")));
+
+        // A statement with a subselect is executed, not read as one value.
+        Files.write(DIR.resolve("query.txt"), "UPDATE pc_sys_property SET setting_value = setting_value WHERE setting_id IN (SELECT setting_id FROM pc_sys_property)"
+                .getBytes(StandardCharsets.UTF_8));
+        assertEquals(0, run(null, "-p", "-query").exitValue());
     }
 
     @Test
-    public void missingVersionExitsWithOne() throws Exception {
+    public void missingVersionOrScriptFolderExitsWithOne() throws Exception {
         assertEquals(1, run(null, "-p").exitValue());
+        Path scripts = DIR.resolve("postgres");
+        Path aside = DIR.resolve("postgres-aside");
+        Files.move(scripts, aside);
+        try {
+            assertEquals(1, run("3.9_initial.450", "-p").exitValue());
+        } finally {
+            Files.move(aside, scripts);
+        }
     }
 }
