@@ -396,12 +396,8 @@ public class JsonV1Processor {
         ServiceError serviceError = ServiceError.byValue(answer.getAnswer().getResult().getErrorCode());
         
 		String error_text = ResourceBundle.getBundle("error", error_locale, new UTF8Controller()).getString(serviceError.name());
-		try {
-			// The UTF8Controller has already decoded the text as UTF-8; a UTF-8 round trip keeps it.
-			strBuilder.append( (error_text != null) ? new String(error_text.getBytes("UTF-8"), "UTF-8") : answer.getAnswer().getResult().getErrorDescription() );
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
+		// The UTF8Controller has already decoded the text as UTF-8, so it is taken as it is.
+		strBuilder.append( (error_text != null) ? error_text : answer.getAnswer().getResult().getErrorDescription() );
         answer.getAnswer().getResult().setErrorDescription(strBuilder.toString());
         return answer;
 	}	
