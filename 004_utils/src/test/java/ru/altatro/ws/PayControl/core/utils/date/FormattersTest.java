@@ -1,6 +1,6 @@
 package ru.altatro.ws.PayControl.core.utils.date;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -29,14 +29,14 @@ public class FormattersTest {
                         String formatted = Formatters.WITHOUT_SECONDS.format(date);
                         String parsed = Formatters.WITHOUT_SECONDS.format(Formatters.WITHOUT_SECONDS.parse(expected));
                         if (!formatted.equals(expected) || !parsed.equals(expected)) {
-                            return formatted + " / " + parsed;
+                            return expected + " came out as " + formatted + " / " + parsed;
                         }
                     }
-                    return expected;
+                    return null;
                 }));
             }
-            for (int t = 0; t < 4; t++) {
-                assertEquals(String.format("0%d.0%d.20%d0 1%d:0%d", t + 1, t + 1, t + 1, t, t), results.get(t).get());
+            for (Future<String> result : results) {
+                assertNull(result.get());
             }
         } finally {
             pool.shutdownNow();
