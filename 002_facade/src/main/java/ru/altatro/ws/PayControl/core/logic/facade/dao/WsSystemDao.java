@@ -2,6 +2,7 @@ package ru.altatro.ws.PayControl.core.logic.facade.dao;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -53,9 +54,10 @@ public class WsSystemDao extends VersionDAO<WsSystem> implements WsSystemDAOLoca
 
     /**
      * Maps SystemID to the epoch second of its last successful signature check. It is static, so
-     * every bean instance shares the entries for the life of the class.
+     * every bean instance shares the entries for the life of the class, and synchronized, as the
+     * pooled beans use it from many threads.
      */
-    private static Map<String, Long> signatureVerifed = new HashMap<String, Long>();
+    private static Map<String, Long> signatureVerifed = Collections.synchronizedMap(new HashMap<String, Long>());
     /**
      * Seconds a successful check stays valid: 10*60 = 600.
      */
