@@ -312,5 +312,9 @@ public class SystemUserKeyIT {
             user(prepay, null);
         }
         assertFault(ServiceError.LICENSE_USER_COUNT_EXCEEDED, () -> user(prepay, null));
+
+        // Users whose deleted flag was never set count as active too.
+        sql("update pc_user set deleted = null where systemid = ?", prepay);
+        assertFault(ServiceError.LICENSE_USER_COUNT_EXCEEDED, () -> user(prepay, null));
     }
 }

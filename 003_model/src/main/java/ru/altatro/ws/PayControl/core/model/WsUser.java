@@ -25,8 +25,8 @@ import ru.altatro.ws.PayControl.core.model.keyInfo.WsKeyInfo;
 /**
  * User of a system. USER_COMMON and USER_NEW work like the attempt counts and compare unused
  * parameters with themselves. USER_NEW_DELETED treats updateDate as the deletion time and counts
- * rows whose deleted flag is non-null and non-zero. ACTIVE_USERS_COUNT uses deleted != 1, which
- * also skips rows where deleted is null.
+ * rows whose deleted flag is non-null and non-zero. ACTIVE_USERS_COUNT counts rows whose deleted
+ * flag is null or not 1.
  */
 @Entity
 @Table(name="PC_USER")
@@ -38,7 +38,7 @@ import ru.altatro.ws.PayControl.core.model.keyInfo.WsKeyInfo;
 		@NamedQuery(name = "USER_NEW_DELETED", query = "select count(t) from WsUser t where t.system = :system and "
 				+ "not (t.deleted is null or t.deleted = 0) and t.updateDate between :dateFrom and :dateTo and :genDate = :genDate"),
 		@NamedQuery(name = "ACTIVE_USERS_COUNT", query = "select count(t) from WsUser t where t.system = :system and "
-				+ "t.deleted != 1")})
+				+ "(t.deleted is null or t.deleted != 1)")})
 public class WsUser extends VersionElem implements ILazyConnected {
 
 	private static final long serialVersionUID = 213372905295478829L;
