@@ -257,7 +257,7 @@ public class PayControlReportServiceImpl implements PayControlReportService {
             xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
             xif.setProperty(XMLInputFactory.SUPPORT_DTD, false);
 
-            XMLStreamReader xsr = xif.createXMLStreamReader(new StreamSource(new StringReader(new String(decoded))));
+            XMLStreamReader xsr = xif.createXMLStreamReader(new StreamSource(new StringReader(new String(decoded, StandardCharsets.UTF_8))));
 
             Unmarshaller u = jc.createUnmarshaller();
             @SuppressWarnings("unchecked")
