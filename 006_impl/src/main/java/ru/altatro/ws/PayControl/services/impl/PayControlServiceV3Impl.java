@@ -2140,9 +2140,6 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
 
             String declineCode = declineTransactionRequest.getDeclineCode();
             Long nowTime = System.currentTimeMillis() / 1000;
-            if (declineCode == null || declineCode.isEmpty()) {
-                ErrorUtils.throwSOAPFaultException(ServiceError.CONFIRM_CODE_IS_NULL, "Decline code is null");
-            }
             if (declineCode != null && !declineCode.isEmpty()) {
 
                 Integer declineCodeLen = declineTransactionRequest.getDeclineCodeLength();
@@ -2202,6 +2199,8 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                     PayControlServiceUtils.callBack(transaction, "ERROR", reason.name(), declineReason.value(), declineCode, null, null, nowTime, poster);
                     ErrorUtils.throwSOAPFaultException(reason, "Decline code is incorrect");
                 }
+            } else {
+                ErrorUtils.throwSOAPFaultException(ServiceError.CONFIRM_CODE_IS_NULL, "Decline code is null");
             }
 
             if (null != event) {
