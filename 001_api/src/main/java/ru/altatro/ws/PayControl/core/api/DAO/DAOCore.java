@@ -14,10 +14,9 @@ import ru.altatro.ws.PayControl.core.model.common.IdElem;
  */
 public class DAOCore<E extends IdElem> {
 
-    @SuppressWarnings("unchecked")
     protected E merge(final EntityManager em, E elem, final boolean load) {
         // The managed copy from em.merge replaces the argument and is what gets returned.
-        elem = (E) em.merge(elem);
+        elem = em.merge(elem);
         if (elem instanceof ILazyConnected) {
             ((ILazyConnected) elem).loadElem();
         }
