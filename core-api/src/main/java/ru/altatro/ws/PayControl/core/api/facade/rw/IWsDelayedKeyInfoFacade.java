@@ -19,5 +19,5 @@ public interface IWsDelayedKeyInfoFacade extends IRWAccessManager<WsDelayedKeyIn
      * Seven Boolean arguments sit side by side; swapping two still compiles, so keep the declared
      * order.
      */
-    WsDelayedKeyInfo createNew(WsUser user, String email, byte[] key, Date creationDate, Boolean isActive, Boolean isDeleted, Boolean isConfirmed, Boolean isBilled, Boolean isDefault, Integer confirmAttempts, Boolean isLocked, Boolean isExpired);
+    WsDelayedKeyInfo createNew(WsUser user, String containerID, byte[] content, Date expirationDate, Boolean withFingerPrint, Boolean collectEvents, Boolean collectDeviceInfo, Boolean collectSIMInfo, Boolean collectLocation, Integer passwordPolicy, Boolean denyStoreWithOSProtection, Boolean denyRenewPubKey);
 }

@@ -20,5 +20,5 @@ public interface IWsKeyInfoFacade extends IRWAccessManager<WsKeyInfo> {
     /**
      * The Boolean and byte[] arguments are positional; a swapped pair still compiles.
      */
-    WsKeyInfo createNew(WsUser user, String email, byte[] key, Date creationDate, Boolean isActive, Boolean isDeleted, Boolean isConfirmed, Boolean isBilled, Boolean isDefault, Integer confirmAttempts, Boolean isLocked, Boolean isExpired, byte[] publicKey);
+    WsKeyInfo createNew(WsUser user, String containerID, byte[] content, Date expirationDate, Boolean withFingerPrint, Boolean collectEvents, Boolean collectDeviceInfo, Boolean collectSIMInfo, Boolean collectLocation, Integer passwordPolicy, Boolean denyStoreWithOSProtection, Boolean denyRenewPubKey, byte[] gostImitKey);
 }

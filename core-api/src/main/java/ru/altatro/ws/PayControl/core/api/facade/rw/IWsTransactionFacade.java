@@ -10,7 +10,7 @@ public interface IWsTransactionFacade extends IRWAccessManager<WsTransaction> {
     String MAPPED_NAME = "payControl/facade/IWsTransactionFacade";
 
     /**
-     * Overloads the inherited getList, selecting transactions for a user by a list of ids.
+     * Overloads the inherited getList, selecting transactions for a user by a list of status values.
      */
-    List<WsTransaction> getList(WsUser wsUser, List<Integer> ids);
+    List<WsTransaction> getList(WsUser wsUser, List<Integer> statuses);
 }
