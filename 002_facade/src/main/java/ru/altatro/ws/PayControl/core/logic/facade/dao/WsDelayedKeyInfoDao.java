@@ -60,10 +60,7 @@ public class WsDelayedKeyInfoDao extends VersionDAO<WsDelayedKeyInfo> implements
         lQuery.setParameter("nowDate", new Date());
 
         try {
-            WsDelayedKeyInfo lResult = (WsDelayedKeyInfo) lQuery.getSingleResult();
-
-            String lUserId =  lResult.getUser().getId();
-            return lResult;
+            return (WsDelayedKeyInfo) lQuery.getSingleResult();
         } catch (NoResultException ex) {
             return null;
         } catch (NonUniqueResultException ex) {
@@ -81,9 +78,8 @@ public class WsDelayedKeyInfoDao extends VersionDAO<WsDelayedKeyInfo> implements
                                     Boolean pWithFingerPrint, Boolean pCollectEvents, Boolean pCollectDeviceInfo,
                                     Boolean pCollectSIMInfo, Boolean pCollectLocation, Integer pPasswordPolicy,
                                     Boolean pDenyStoreWithOSProtection, Boolean pDenyRenewPubKey)  {
-        WsDelayedKeyInfo lKeyInfo = null;
         //todo: добавить поддержку других видов ключей при необходимости
-            lKeyInfo = new WsDelayedBKSKeyInfo();
+        WsDelayedKeyInfo lKeyInfo = new WsDelayedBKSKeyInfo();
 
         lKeyInfo.setUser(pUser);
         lKeyInfo.setContainerID(pContainerID);
@@ -101,9 +97,7 @@ public class WsDelayedKeyInfoDao extends VersionDAO<WsDelayedKeyInfo> implements
         lKeyInfo.setDenyStoreWithOSProtection(pDenyStoreWithOSProtection);
         lKeyInfo.setDenyRenewPubKey(pDenyRenewPubKey);
 
-        lKeyInfo = merge(lKeyInfo);
-
-        return lKeyInfo;
+        return merge(lKeyInfo);
     }
 
     @Override

@@ -69,8 +69,7 @@ public class WsDeviceDao extends VersionDAO<WsDevice> implements WsDeviceDAOLoca
         lQuery.setParameter("user", pUser);
 
         try {
-            WsDevice lResult = (WsDevice) lQuery.getSingleResult();
-            return lResult;
+            return (WsDevice) lQuery.getSingleResult();
         } catch (NoResultException ex) {
             return null;
         } catch (NonUniqueResultException ex) {

@@ -70,10 +70,7 @@ public class WsKeyInfoDao extends VersionDAO<WsKeyInfo> implements WsKeyInfoDAOL
         lQuery.setParameter("user", pUser);
 
         try {
-            WsKeyInfo lResult = (WsKeyInfo) lQuery.getSingleResult();
-
-            String lUserId =  lResult.getUser().getId();
-            return lResult;
+            return (WsKeyInfo) lQuery.getSingleResult();
         } catch (NoResultException ex) {
             return null;
         } catch (NonUniqueResultException ex) {
@@ -91,11 +88,10 @@ public class WsKeyInfoDao extends VersionDAO<WsKeyInfo> implements WsKeyInfoDAOL
                                     Boolean pWithFingerPrint, Boolean pCollectEvents, Boolean pCollectDeviceInfo,
                                     Boolean pCollectSIMInfo, Boolean pCollectLocation, Integer pPasswordPolicy,
                                     Boolean pDenyStoreWithOSProtection, Boolean pDenyRenewPubKey, byte[] pGostImitKey)  {
-        // The cast to WsBKSKeyInfo below holds only because the instance is always created as that
-        // type. Another key type would need its own handling for the imit key.
-        WsKeyInfo lKeyInfo = null;
+        // Only the BKS type carries the imit key. Another key type would need its own handling for
+        // it.
         //todo: добавить поддержку других видов ключей при необходимости
-        lKeyInfo = new WsBKSKeyInfo();
+        WsBKSKeyInfo lKeyInfo = new WsBKSKeyInfo();
 
         lKeyInfo.setUser(pUser);
         lKeyInfo.setContainerID(pContainerID);
@@ -103,7 +99,7 @@ public class WsKeyInfoDao extends VersionDAO<WsKeyInfo> implements WsKeyInfoDAOL
         lKeyInfo.setExpirationDate(pExpirationDate);
         // Versions count up from 1: a user with 2 key infos gets version 3.
         lKeyInfo.setKeyVersion(pUser.getKeyInfoList().size() + 1);
-        ((WsBKSKeyInfo)lKeyInfo).setGostImitKey(pGostImitKey);
+        lKeyInfo.setGostImitKey(pGostImitKey);
         lKeyInfo.setWithFingerPrint(pWithFingerPrint);
         lKeyInfo.setCollectEvents(pCollectEvents);
         lKeyInfo.setCollectDeviceInfo(pCollectDeviceInfo);
@@ -113,9 +109,7 @@ public class WsKeyInfoDao extends VersionDAO<WsKeyInfo> implements WsKeyInfoDAOL
         lKeyInfo.setDenyStoreWithOSProtection(pDenyStoreWithOSProtection);
         lKeyInfo.setDenyRenewPubKey(pDenyRenewPubKey);
 
-        lKeyInfo = merge(lKeyInfo);
-
-        return lKeyInfo;
+        return merge(lKeyInfo);
     }
 
     /**
@@ -153,10 +147,7 @@ public class WsKeyInfoDao extends VersionDAO<WsKeyInfo> implements WsKeyInfoDAOL
         lQuery.setParameter("checkDate", pCheckDate);
 
         try {
-            WsKeyInfo lResult = (WsKeyInfo) lQuery.getSingleResult();
-
-            String lUserId =  lResult.getUser().getId();
-            return lResult;
+            return (WsKeyInfo) lQuery.getSingleResult();
         } catch (NoResultException ex) {
             return null;
         }

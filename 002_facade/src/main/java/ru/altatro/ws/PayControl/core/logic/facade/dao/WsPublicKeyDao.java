@@ -64,10 +64,7 @@ public class WsPublicKeyDao extends VersionDAO<WsPublicKey> implements WsPublicK
         lQuery.setParameter("keyInfo", pKeyInfo);
 
         try {
-            WsPublicKey lResult = (WsPublicKey) lQuery.getSingleResult();
-
-            byte[] val =  lResult.getValue();
-            return lResult;
+            return (WsPublicKey) lQuery.getSingleResult();
         } catch (NoResultException ex) {
             return null;
         } catch (NonUniqueResultException ex) {
@@ -87,10 +84,7 @@ public class WsPublicKeyDao extends VersionDAO<WsPublicKey> implements WsPublicK
         lQuery.setParameter("checkDate", pCheckDate);
 
         try {
-            WsPublicKey lResult = (WsPublicKey) lQuery.getSingleResult();
-
-            byte[] val =  lResult.getValue();
-            return lResult;
+            return (WsPublicKey) lQuery.getSingleResult();
         } catch (NoResultException ex) {
             return null;
         } catch (NonUniqueResultException ex) {

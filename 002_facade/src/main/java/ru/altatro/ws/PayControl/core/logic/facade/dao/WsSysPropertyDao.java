@@ -45,11 +45,11 @@ public class WsSysPropertyDao extends DAOCore<WsSysProperty> implements WsSysPro
     public List<WsSysProperty> getElems(List<String> pKeys) {
         Query lQuery = em.createNamedQuery("GET_LIST_FOR_SETTING_NAME");
         lQuery.setParameter("codes", pKeys);
-        List couponList = lQuery.getResultList();
+        List properties = lQuery.getResultList();
         em.flush();
         em.clear();
 
-        return couponList;
+        return properties;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class WsSystemDao extends VersionDAO<WsSystem> implements WsSystemDAOLoca
      * every bean instance shares the entries for the life of the class, and synchronized, as the
      * pooled beans use it from many threads.
      */
-    private static Map<String, Long> signatureVerifed = Collections.synchronizedMap(new HashMap<String, Long>());
+    private static Map<String, Long> signatureVerified = Collections.synchronizedMap(new HashMap<String, Long>());
     /**
      * Seconds a successful check stays valid: 10*60 = 600.
      */
@@ -72,9 +72,8 @@ public class WsSystemDao extends VersionDAO<WsSystem> implements WsSystemDAOLoca
      * false from second 1601.
      */
     private Boolean checkIfVerified(String systemId) {
-        if (!signatureVerifed.containsKey(systemId)) return false;
-        Long currentSecond;
-        if ((currentSecond = System.currentTimeMillis() / 1000l) - VERIFY_INTERVAL > signatureVerifed.get(systemId)) {
+        if (!signatureVerified.containsKey(systemId)) return false;
+        if (System.currentTimeMillis() / 1000l - VERIFY_INTERVAL > signatureVerified.get(systemId)) {
             return false;
         }
         return true;
@@ -113,7 +112,7 @@ public class WsSystemDao extends VersionDAO<WsSystem> implements WsSystemDAOLoca
             }
             // Stored in seconds, the unit checkIfVerified compares against. Only a fully passed
             // check reaches this line.
-            signatureVerifed.put(system.getId(), System.currentTimeMillis()/1000l);
+            signatureVerified.put(system.getId(), System.currentTimeMillis()/1000l);
             LogUtils.log(logger, "   --- Signature successfully verified");
         } catch (DSVerificationException e) {
             ErrorUtils.throwSOAPFaultException(
@@ -198,8 +197,7 @@ public class WsSystemDao extends VersionDAO<WsSystem> implements WsSystemDAOLoca
         // BILL_USER is the number of users due for billing at genDate, never-billed users
         // included.
         List<String> userIds = getBillIds(system, billPeriod, genDate, true);
-        int beforeSize = userIds.size();
-        params.put("BILL_USER", beforeSize);
+        params.put("BILL_USER", userIds.size());
         return params;
     }
 
@@ -303,8 +301,7 @@ public class WsSystemDao extends VersionDAO<WsSystem> implements WsSystemDAOLoca
     public Long getActiveUsersCount(WsSystem system) {
         Query query = em.createNamedQuery("ACTIVE_USERS_COUNT");
         query.setParameter("system", system);
-        Long cnt = (Long)query.getSingleResult();
-        return cnt;
+        return (Long)query.getSingleResult();
     }
 
 }

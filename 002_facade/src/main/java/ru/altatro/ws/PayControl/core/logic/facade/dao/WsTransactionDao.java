@@ -30,8 +30,7 @@ public class WsTransactionDao extends VersionDAO<WsTransaction> implements WsTra
 
     @Override
     public WsTransaction getElem(Object id) {
-        WsTransaction ts = super.getElem(em, WsTransaction.class, id);
-        return ts;
+        return super.getElem(em, WsTransaction.class, id);
     }
 
     @Override

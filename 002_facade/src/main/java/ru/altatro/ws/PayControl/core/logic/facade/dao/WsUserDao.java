@@ -33,7 +33,6 @@ public class WsUserDao extends VersionDAO<WsUser> implements WsUserDAOLocal {
     private Logger logger = LoggerFactory.getLogger(WsUserDao.class);
     @PersistenceContext(unitName = "PayControl-core-logic")
     private EntityManager em;
-    private static final Long msInDay = 24l*60*60*1000;
 
     @EJB
     private WsKeyInfoDAOLocal wsKeyInfoDAOLocal;
@@ -43,8 +42,7 @@ public class WsUserDao extends VersionDAO<WsUser> implements WsUserDAOLocal {
 
     @Override
     public WsUser getElem(Object id) {
-        WsUser u = super.getElem(em, WsUser.class, id);
-        return u;
+        return super.getElem(em, WsUser.class, id);
     }
 
     @Override

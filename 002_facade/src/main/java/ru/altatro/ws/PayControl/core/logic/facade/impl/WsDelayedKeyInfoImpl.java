@@ -48,8 +48,8 @@ public class WsDelayedKeyInfoImpl implements WsDelayedKeyInfoBLRemote {
      * here would still compile and would silently swap flags in the DAO call.
      */
     @Override
-    public WsDelayedKeyInfo createNew(final WsUser tmpUser, final String algorithm, final byte[] encodedKey, final Date activeFrom, final Boolean active, final Boolean canEncrypt, final Boolean canDecrypt, final Boolean canSign, final Boolean canVerify, final Integer length, final Boolean inOut, final Boolean finishCurrent) {
-        return wsDelayedKeyInfoDAOLocal.createNew(tmpUser,algorithm,encodedKey,activeFrom,active,canEncrypt,canDecrypt,canSign,canVerify,length,inOut,finishCurrent);
+    public WsDelayedKeyInfo createNew(final WsUser user, final String containerID, final byte[] content, final Date expirationDate, final Boolean withFingerPrint, final Boolean collectEvents, final Boolean collectDeviceInfo, final Boolean collectSIMInfo, final Boolean collectLocation, final Integer passwordPolicy, final Boolean denyStoreWithOSProtection, final Boolean denyRenewPubKey) {
+        return wsDelayedKeyInfoDAOLocal.createNew(user,containerID,content,expirationDate,withFingerPrint,collectEvents,collectDeviceInfo,collectSIMInfo,collectLocation,passwordPolicy,denyStoreWithOSProtection,denyRenewPubKey);
     }
 
     /**

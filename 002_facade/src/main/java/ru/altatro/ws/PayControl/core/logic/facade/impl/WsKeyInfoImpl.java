@@ -48,17 +48,17 @@ public class WsKeyInfoImpl implements WsKeyInfoBLRemote {
     }
 
     /**
-     * Takes the same arguments as the delayed key variant, plus lastSeq at the end. Arguments pass
+     * Takes the same arguments as the delayed key variant, plus gostImitKey at the end. Arguments pass
      * by position and many share the Boolean type, so the order must match the DAO exactly or
      * flags are swapped with no compile error.
      */
     @Override
-    public WsKeyInfo createNew(final WsUser tmpUser, final String algorithm, final byte[] encodedKey,
-                               final Date activeFrom, final Boolean active, final Boolean canEncrypt, final Boolean canDecrypt,
-                               final Boolean canSign, final Boolean canVerify, final Integer length, final Boolean inOut,
-                               final Boolean finishCurrent, final byte[] lastSeq) {
-        return wsKeyInfoDAOLocal.createNew(tmpUser, algorithm, encodedKey, activeFrom, active, canEncrypt, canDecrypt,
-                canSign, canVerify, length, inOut, finishCurrent, lastSeq);
+    public WsKeyInfo createNew(final WsUser user, final String containerID, final byte[] content,
+                               final Date expirationDate, final Boolean withFingerPrint, final Boolean collectEvents, final Boolean collectDeviceInfo,
+                               final Boolean collectSIMInfo, final Boolean collectLocation, final Integer passwordPolicy, final Boolean denyStoreWithOSProtection,
+                               final Boolean denyRenewPubKey, final byte[] gostImitKey) {
+        return wsKeyInfoDAOLocal.createNew(user, containerID, content, expirationDate, withFingerPrint, collectEvents, collectDeviceInfo,
+                collectSIMInfo, collectLocation, passwordPolicy, denyStoreWithOSProtection, denyRenewPubKey, gostImitKey);
     }
 
     @Override

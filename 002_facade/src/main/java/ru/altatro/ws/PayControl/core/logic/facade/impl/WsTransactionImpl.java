@@ -46,11 +46,11 @@ public class WsTransactionImpl implements WsTransactionBLRemote {
   }
 
   /**
-   * This overload takes a user and a list of integer constants and passes both to the DAO
+   * This overload takes a user and a list of status values and passes both to the DAO
    * unchanged. How an empty or null list is treated depends on the DAO.
    */
   @Override
-  public List<WsTransaction> getList(WsUser wsUser, List<Integer> constants) {
-    return dao.getList(wsUser,constants);
+  public List<WsTransaction> getList(WsUser wsUser, List<Integer> statuses) {
+    return dao.getList(wsUser,statuses);
   }
 }
