@@ -58,7 +58,7 @@ public class SmallintBooleanType extends AbstractSingleColumnStandardBasicType<B
      */
     @Override
     public Boolean stringToObject(String string) {
-        return (Boolean) fromString(string);
+        return fromString(string);
     }
 
     /**

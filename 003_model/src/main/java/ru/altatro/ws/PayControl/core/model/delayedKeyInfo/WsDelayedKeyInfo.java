@@ -50,7 +50,7 @@ public class WsDelayedKeyInfo extends VersionElem {
 
 	// Flag bits: 1, 2, 4, 8, 16, password policy in 32|64, 128, 256. Each boolean setter changes
 	// only its own bit.
-	private static final Integer KEYFLAG_WITH_FINGERPINT = 1;
+	private static final Integer KEYFLAG_WITH_FINGERPRINT = 1;
 	private static final Integer KEYFLAG_COLLECT_EVENTS = 2;
 	private static final Integer KEYFLAG_COLLECT_DEVICEINFO = 4;
 	private static final Integer KEYFLAG_COLLECT_SIMINFO = 8;
@@ -152,14 +152,14 @@ public class WsDelayedKeyInfo extends VersionElem {
 	}
 	
 	public Boolean getWithFingerPrint() {
-		return (keyFlags & KEYFLAG_WITH_FINGERPINT.intValue()) == KEYFLAG_WITH_FINGERPINT.intValue();
+		return (keyFlags & KEYFLAG_WITH_FINGERPRINT) == KEYFLAG_WITH_FINGERPRINT;
 	}
 
 	// null counts as false and clears the bit.
 	public void setWithFingerPrint(Boolean withFingerPrint) {
 	    if (null == withFingerPrint) withFingerPrint = false;
-	    if (withFingerPrint) keyFlags = keyFlags.intValue() | KEYFLAG_WITH_FINGERPINT.intValue();
-	    else keyFlags = keyFlags.intValue() & ~KEYFLAG_WITH_FINGERPINT.intValue();
+	    if (withFingerPrint) keyFlags = keyFlags | KEYFLAG_WITH_FINGERPRINT;
+	    else keyFlags = keyFlags & ~KEYFLAG_WITH_FINGERPRINT;
 	}
 	
 	public Boolean getDenyRenewPubKey() {
@@ -173,72 +173,71 @@ public class WsDelayedKeyInfo extends VersionElem {
 	}
 	
     public Boolean getCollectEvents() {
-        return (keyFlags.intValue() & KEYFLAG_COLLECT_EVENTS.intValue()) == KEYFLAG_COLLECT_EVENTS.intValue();
+        return (keyFlags & KEYFLAG_COLLECT_EVENTS) == KEYFLAG_COLLECT_EVENTS;
     }
 
     public void setCollectEvents(Boolean collectEvents) {
         if (null == collectEvents) collectEvents = false;
-        if (collectEvents) keyFlags = keyFlags.intValue() | KEYFLAG_COLLECT_EVENTS.intValue();
-        else keyFlags = keyFlags.intValue() & ~KEYFLAG_COLLECT_EVENTS.intValue();
+        if (collectEvents) keyFlags = keyFlags | KEYFLAG_COLLECT_EVENTS;
+        else keyFlags = keyFlags & ~KEYFLAG_COLLECT_EVENTS;
     }
 
     public Boolean getCollectDeviceInfo() {
-        return (keyFlags.intValue() & KEYFLAG_COLLECT_DEVICEINFO.intValue()) == KEYFLAG_COLLECT_DEVICEINFO.intValue();
+        return (keyFlags & KEYFLAG_COLLECT_DEVICEINFO) == KEYFLAG_COLLECT_DEVICEINFO;
     }
 
     public void setCollectDeviceInfo(Boolean collectDeviceInfo) {
         if (null == collectDeviceInfo) collectDeviceInfo = false;
-        if (collectDeviceInfo) keyFlags = keyFlags.intValue() | KEYFLAG_COLLECT_DEVICEINFO.intValue();
-        else keyFlags = keyFlags.intValue() & ~KEYFLAG_COLLECT_DEVICEINFO.intValue();
+        if (collectDeviceInfo) keyFlags = keyFlags | KEYFLAG_COLLECT_DEVICEINFO;
+        else keyFlags = keyFlags & ~KEYFLAG_COLLECT_DEVICEINFO;
     }
 
     public Boolean getCollectSIMInfo() {
-        return (keyFlags.intValue() & KEYFLAG_COLLECT_SIMINFO.intValue()) == KEYFLAG_COLLECT_SIMINFO.intValue();
+        return (keyFlags & KEYFLAG_COLLECT_SIMINFO) == KEYFLAG_COLLECT_SIMINFO;
     }
 
     public void setCollectSIMInfo(Boolean collectSIMInfo) {
         if (null == collectSIMInfo) collectSIMInfo = false;
-        if (collectSIMInfo) keyFlags = keyFlags.intValue() | KEYFLAG_COLLECT_SIMINFO.intValue();
-        else keyFlags = keyFlags.intValue() & ~KEYFLAG_COLLECT_SIMINFO.intValue();
+        if (collectSIMInfo) keyFlags = keyFlags | KEYFLAG_COLLECT_SIMINFO;
+        else keyFlags = keyFlags & ~KEYFLAG_COLLECT_SIMINFO;
     }
 
     public Boolean getCollectLocation() {
-        return (keyFlags.intValue() & KEYFLAG_COLLECT_LOCATION.intValue()) == KEYFLAG_COLLECT_LOCATION.intValue();
+        return (keyFlags & KEYFLAG_COLLECT_LOCATION) == KEYFLAG_COLLECT_LOCATION;
     }
 
     public void setCollectLocation(Boolean collectLocation) {
         if (null == collectLocation) collectLocation = false;
-        if (collectLocation) keyFlags = keyFlags.intValue() | KEYFLAG_COLLECT_LOCATION.intValue();
-        else keyFlags = keyFlags.intValue() & ~KEYFLAG_COLLECT_LOCATION.intValue();
+        if (collectLocation) keyFlags = keyFlags | KEYFLAG_COLLECT_LOCATION;
+        else keyFlags = keyFlags & ~KEYFLAG_COLLECT_LOCATION;
     }
 
     // маска из двух битов начиная с KEYFLAG_PASS_POLICY_POS, результат сдвигается к младшим битам
     public Integer getPasswordPolicy() {
-        Integer passwordPolicy = 0;
         // The mask is 32|64 = 0x60. For example, keyFlags 0x45 gives (0x45 & 0x60) >> 5 = 2, so
         // the result is always 0..3.
-        passwordPolicy = 1 << KEYFLAG_PASS_POLICY_POS.intValue();
-        passwordPolicy = passwordPolicy.intValue() | 1 << (KEYFLAG_PASS_POLICY_POS.intValue() + 1);
-        return (keyFlags.intValue() & passwordPolicy.intValue()) >> KEYFLAG_PASS_POLICY_POS.intValue();
+        Integer passwordPolicy = 1 << KEYFLAG_PASS_POLICY_POS;
+        passwordPolicy = passwordPolicy | 1 << (KEYFLAG_PASS_POLICY_POS + 1);
+        return (keyFlags & passwordPolicy) >> KEYFLAG_PASS_POLICY_POS;
     }
 
     // null counts as 0. Both policy bits are cleared first, so the new value replaces the old one;
     // for example, policy 2 then ORs in 2 << 5 = 0x40.
     public void setPasswordPolicy(Integer passwordPolicy) {
         if (null == passwordPolicy) passwordPolicy = 0;
-        keyFlags = keyFlags.intValue() & ~(3 << KEYFLAG_PASS_POLICY_POS.intValue());
-        keyFlags = keyFlags.intValue() | (passwordPolicy.intValue() << KEYFLAG_PASS_POLICY_POS.intValue());
+        keyFlags = keyFlags & ~(3 << KEYFLAG_PASS_POLICY_POS);
+        keyFlags = keyFlags | (passwordPolicy << KEYFLAG_PASS_POLICY_POS);
     }
 
     public Boolean getDenyStoreWithOSProtection() {
-        return (keyFlags.intValue() & KEYFLAG_DENY_STORE_WITH_OS_PROTECTION.intValue()) == KEYFLAG_DENY_STORE_WITH_OS_PROTECTION.intValue();
+        return (keyFlags & KEYFLAG_DENY_STORE_WITH_OS_PROTECTION) == KEYFLAG_DENY_STORE_WITH_OS_PROTECTION;
     }
 
     // Unlike the other flag setters, null here counts as true and sets the deny bit.
     public void setDenyStoreWithOSProtection(Boolean denyStoreWithOSProtection) {
         if (null == denyStoreWithOSProtection) denyStoreWithOSProtection = true;
-        if (denyStoreWithOSProtection) keyFlags = keyFlags.intValue() | KEYFLAG_DENY_STORE_WITH_OS_PROTECTION.intValue();
-        else keyFlags = keyFlags.intValue() & ~KEYFLAG_DENY_STORE_WITH_OS_PROTECTION.intValue();
+        if (denyStoreWithOSProtection) keyFlags = keyFlags | KEYFLAG_DENY_STORE_WITH_OS_PROTECTION;
+        else keyFlags = keyFlags & ~KEYFLAG_DENY_STORE_WITH_OS_PROTECTION;
     }
 
     // первые 32 байта содержимого

@@ -251,8 +251,7 @@ public class WsKeyInfo extends VersionElem{
 	// Returns the two policy bits as 0 to 3. For example, key_flags 0x45 gives (0x45 & 0x60) >> 5
 	// = 2.
 	public Integer getPasswordPolicy(){
-		Integer passwordPolicy = 0;
-		passwordPolicy = 1<<KEYFLAG_PASS_POLICY_POS;
+		Integer passwordPolicy = 1<<KEYFLAG_PASS_POLICY_POS;
 		passwordPolicy |= 1<<(KEYFLAG_PASS_POLICY_POS + 1);
 		return (keyFlags & passwordPolicy) >> KEYFLAG_PASS_POLICY_POS;
 	}
