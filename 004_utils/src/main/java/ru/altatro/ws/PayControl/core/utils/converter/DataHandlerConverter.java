@@ -13,8 +13,7 @@ public final class DataHandlerConverter {
 		if (null != content) {
 			ByteArrayDataSource ds = new ByteArrayDataSource(content,
 					"application/octet-stream");
-			DataHandler dh = new DataHandler(ds);
-			return dh;
+			return new DataHandler(ds);
 		}
 		return null;
 	}

@@ -63,7 +63,7 @@ import ru.altatro.ws.PayControl.core.model.transaction.WsTransaction;
 import ru.altatro.ws.PayControl.core.model.transaction.WsTransaction.TransactionDataType;
 import ru.altatro.ws.PayControl.core.utils.converter.ByteConverter;
 import ru.altatro.ws.PayControl.core.utils.date.Formatters;
-import ru.altatro.ws.PayControl.core.utils.exception.CorrupedDataException;
+import ru.altatro.ws.PayControl.core.utils.exception.CorruptedDataException;
 import ru.altatro.ws.PayControl.services.common.converter.WSTypesConverter;
 import ru.altatro.ws.PayControl.services.common.enumerable.ServiceError;
 import ru.altatro.ws.PayControl.services.common.enumerable.SysPropertyKey;
@@ -209,10 +209,10 @@ public final class PayControlServiceUtils {
 	 * 
 	 * @param transactionData Данные транзакции в виде строки
 	 * @return Контейнер с разобранными данными
-	 * @exception CorrupedDataException - На случай когда данные некорректны (неверное количество строк)
+	 * @exception CorruptedDataException - На случай когда данные некорректны (неверное количество строк)
 	 */
 	public static TransactionData getTransactionData(String transactionData) 
-		throws CorrupedDataException {
+		throws CorruptedDataException {
 		
 		if(transactionData != null) {
 			try (BufferedReader br = new BufferedReader(new StringReader(transactionData));) {
@@ -238,7 +238,7 @@ public final class PayControlServiceUtils {
 					result.setDsPrefix(rows.get(len - 2));
 					result.setDs(rows.get(len - 1));
 				} else {
-					throw new CorrupedDataException("Transaction data must have four rows or more");
+					throw new CorruptedDataException("Transaction data must have four rows or more");
 				}
 
 				return result;
