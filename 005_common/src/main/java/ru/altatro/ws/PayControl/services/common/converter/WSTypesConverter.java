@@ -158,11 +158,11 @@ public class WSTypesConverter {
 		}
 		
 		switch (type) {
-		case 1:
+		case DEVICE_TYPE_ANDROID_INT:
 			return DeviceType.ANDROID;
-		case 2:
+		case DEVICE_TYPE_IOS_INT:
 			return DeviceType.I_OS;
-		case 4:
+		case DEVICE_TYPE_HUAWEI_INT:
 			return DeviceType.HUAWEI;
 		default:
 			throw new IllegalStateException(String.format("Wrong device type [%s]", type));

@@ -87,11 +87,9 @@ public final class ErrorUtils {
             // Prefixes are set to match the ns2/ns3 declarations.
             pcErrorEntry.setPrefix("ns2");
             SOAPElement errorCodeEntry = pcErrorEntry.addChildElement("errorCode", "ns3", "http://ws.altatro.ru/PayControl/services/ws/common/");
-            pcErrorEntry.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:ns3", "http://ws.altatro.ru/PayControl/services/ws/common/");
             errorCodeEntry.setPrefix("ns3");
             errorCodeEntry.addTextNode(String.valueOf(code));
             SOAPElement errorMessageEntry = pcErrorEntry.addChildElement("errorMessage", "ns3", "http://ws.altatro.ru/PayControl/services/ws/common/");
-            pcErrorEntry.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:ns3", "http://ws.altatro.ru/PayControl/services/ws/common/");
             errorMessageEntry.setPrefix("ns3");
             errorMessageEntry.addTextNode(message);
             fault.setFaultActor("/ws/PayControlV3/");
