@@ -236,8 +236,8 @@ public class PayControlReportServiceImpl implements PayControlReportService {
         // signed.
         final byte[] requestBytes = Marshaller.marshallCloseBillPeriodRequest(request);
 
-        final boolean veryfied = DSUtils.verifySystemSign(requestBytes, signature);
-        if (!veryfied) {
+        final boolean verified = DSUtils.verifySystemSign(requestBytes, signature);
+        if (!verified) {
             ErrorUtils.throwSOAPFaultException(ServiceError.REQUEST_SIGNATURE_NOT_VALID, "Request signature is not valid");
         }
 

@@ -202,9 +202,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             if (registerSystemRequest.getType() != SYSTEM_TYPE) {
                 ErrorUtils.throwSOAPFaultException(ErrorUtils.mkError(ServiceError.SYSTEM_TYPE_IS_WRONG, "System type is wrong"));
             }
-            WsSystem system;
-
-            system = new WsSystem(id);
+            WsSystem system = new WsSystem(id);
             String name = registerSystemRequest.getName();
             if (null == name || name.trim().isEmpty()) {
                 ErrorUtils.throwSOAPFaultException(ErrorUtils.mkError(ServiceError.SYSTEM_NAME_IS_NULL, "System name is null"));
@@ -244,8 +242,8 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             JSONObject systemJSON = new JSONObject(system);
             LogUtils.log(logger, " -- system:\n" + systemJSON.toString(4) );
 
-            systemProps = (WsSystemProps) getIWsSystemPropsFacade().merge(systemProps);
-            system = (WsSystem) getIWsSystemFacade().merge(system);
+            getIWsSystemPropsFacade().merge(systemProps);
+            system = getIWsSystemFacade().merge(system);
             response.setSystemId(system.getId());
 
         } catch (DSVerificationException e) {
@@ -268,10 +266,10 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             byte[] signature = ByteConverter.convert(removeSystemRequestWithSignature.getSignature());
             ru.altatro.ws.paycontrol.services.ws.request.RemoveSystemRequest removeSystemRequest = removeSystemRequestWithSignature.getRequest();
 
-            boolean veryfied = DSUtils.verifySystemSign(
+            boolean verified = DSUtils.verifySystemSign(
                     Marshaller.marshallRemoveSystemRequest(removeSystemRequest),
                     signature);
-            if (!veryfied) {
+            if (!verified) {
                 ErrorUtils.throwSOAPFaultException(ErrorUtils.mkError(ServiceError.REQUEST_SIGNATURE_NOT_VALID, "Request signature is not valid"));
             }
 
@@ -328,10 +326,10 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                 if (to_transfer != null) {
                     user.setBilledDate(to_transfer.getBilledDate());
                     to_transfer.setBilledDate(new Date(0));
-                    to_transfer = (WsUser) getIWsUserFacade().merge(to_transfer);
+                    getIWsUserFacade().merge(to_transfer);
                 }
             }
-            user = (WsUser) getIWsUserFacade().merge(user);
+            user = getIWsUserFacade().merge(user);
 
             if (null == createUserRequest.getCollectDeviceInfoParams()) {
                 createUserRequest.setCollectDeviceInfoParams(new CollectDeviceInfoParams());
@@ -396,10 +394,10 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                 if (to_transfer != null) {
                     user.setBilledDate(to_transfer.getBilledDate());
                     to_transfer.setBilledDate(new Date(0));
-                    to_transfer = (WsUser) getIWsUserFacade().merge(to_transfer);
+                    getIWsUserFacade().merge(to_transfer);
                 }
             }
-            user = (WsUser) getIWsUserFacade().merge(user);
+            user = getIWsUserFacade().merge(user);
 
             Integer length = createUserRemoteRequest.getKeySPartLenght();
 
@@ -459,9 +457,6 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
     public UpdateUserResponse updateUser(UpdateUserRequest updateUserRequest) throws PCError {
         UpdateUserResponse updateUserResponse = new UpdateUserResponse();
 
-        Boolean withFingerPrint = updateUserRequest.isWithFingerPrint();
-        if (null == withFingerPrint)
-            withFingerPrint = false;
 
         Boolean isDelayed = updateUserRequest.isDelayed();
         if (null == isDelayed) {
@@ -577,9 +572,6 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
     @Override
     public UpdateUserRemoteResponse updateUserRemote(UpdateUserRemoteRequest updateUserRemoteRequest) throws PCError {
         UpdateUserRemoteResponse updateUserResponse = new UpdateUserRemoteResponse();
-        Boolean withFingerPrint = updateUserRemoteRequest.isWithFingerPrint();
-        if (null == withFingerPrint)
-            withFingerPrint = false;
         Boolean isDelayed = updateUserRemoteRequest.isDelayed();
         if (null == isDelayed) {
             isDelayed = false;
@@ -699,8 +691,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
     public UpdateUserCommitDelayedResponse updateUserCommitDelayed(UpdateUserCommitDelayedRequest updateUserCommitDelayedRequest) throws PCError {
         UpdateUserCommitDelayedResponse response = new UpdateUserCommitDelayedResponse();
         try {
-            WsUser user = null;
-            user = PayControlServiceUtils.getUser(updateUserCommitDelayedRequest.getSystemId(),
+            WsUser user = PayControlServiceUtils.getUser(updateUserCommitDelayedRequest.getSystemId(),
                     updateUserCommitDelayedRequest.getUserId(),
                     false,
                     getIWsUserFacade(), getIWsSystemFacade());
@@ -718,8 +709,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
     public GetUserInfoResponse getUserInfo(GetUserInfoRequest getUserInfoRequest) throws PCError {
         GetUserInfoResponse response = new GetUserInfoResponse();
         try {
-            WsUser user = null;
-            user = PayControlServiceUtils.getUser(getUserInfoRequest.getSystemId(),
+            WsUser user = PayControlServiceUtils.getUser(getUserInfoRequest.getSystemId(),
                     getUserInfoRequest.getUserId(), false, getIWsUserFacade(), getIWsSystemFacade());
             checkLicense(user.getSystem(), 0);
             response.setUserId(getUserInfoRequest.getUserId());
@@ -860,7 +850,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                 if (null != event) {
                     event.setRequestResult(0);
                     PayControlServiceUtils.postEvent(event, poster);
-                    event = (WsEvent) getIWsEventFacade().merge(event);
+                    event = getIWsEventFacade().merge(event);
                 }
                 activeKeyInfo.setEvent(event);
                 activeKeyInfo.setfPrint(fingerPrint);
@@ -1040,7 +1030,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             if (null != event) {
                 event.setRequestResult(0);
                 PayControlServiceUtils.postEvent(event, poster);
-                event = (WsEvent) getIWsEventFacade().merge(event);
+                event = getIWsEventFacade().merge(event);
             }
             wsDevice.setEvent(event);
             wsDevice.setPushID(deviceId);
@@ -1121,10 +1111,10 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             if (null != event) {
                 event.setRequestResult(0);
                 PayControlServiceUtils.postEvent(event, poster);
-                event = (WsEvent) getIWsEventFacade().merge(event);
+                event = getIWsEventFacade().merge(event);
             }
             activePublicKey.setEvent(event);
-            activePublicKey = (WsPublicKey) getiWsPublicKeyFacade().merge(activePublicKey);
+            activePublicKey = getiWsPublicKeyFacade().merge(activePublicKey);
         } catch (PCSoapFaultException e) {
             if (null != event) {
                 event.setRequestResult(e.errorCode);
@@ -1173,7 +1163,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             if (null != event) {
                 event.setRequestResult(0);
                 PayControlServiceUtils.postEvent(event, poster);
-                event = (WsEvent) getIWsEventFacade().merge(event);;
+                event = getIWsEventFacade().merge(event);
             }
         } catch (PCSoapFaultException e) {
             if (null != event) {
@@ -1337,7 +1327,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
 
         if (checkTime == null) {
             LogUtils.log(logger, "checkTime not specified. Confirm Attempt will be created");
-            CheckConfirmCodeWithRecordAttempt(checkConfirmCodeRequest);
+            checkConfirmCodeWithRecordAttempt(checkConfirmCodeRequest);
             return new CheckConfirmCodeResponse();
         }
         CheckResults confirm_check_result = null;
@@ -1442,7 +1432,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
         return checkConfirmCodeResponse;
     }
 
-    private boolean CheckConfirmCodeWithRecordAttempt(CheckConfirmCodeRequest checkConfirmCodeRequest) throws PCError {
+    private boolean checkConfirmCodeWithRecordAttempt(CheckConfirmCodeRequest checkConfirmCodeRequest) throws PCError {
         //Функция аналогична checkConfirmCode, но записывает попытку проверки как WsConfirmAttempt
         boolean confirm_check_result = false;
 
@@ -1720,7 +1710,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                 if (!notifStatus.equalsIgnoreCase(PushStatus.CREATED.getValue())) {
                     //статус пуша не created, значит пуш ушел и надо сменить статус транзакции на "PushSent";
                     transaction.setStatus(WSTypesConverter.fromTransactionStatus(TransactionStatus.PUSH_SENT));
-                    return (WsTransaction) getIWsTransactionFacade().merge(transaction);
+                    return getIWsTransactionFacade().merge(transaction);
                 }
             } else {
                 // Check notification status in PayControl inform module
@@ -1731,7 +1721,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                         notifStatus.equals("callback_error") ) {
                     //уведомление ушло, значит надо сменить статус транзакции на "PushSent";
                     transaction.setStatus(WSTypesConverter.fromTransactionStatus(TransactionStatus.PUSH_SENT));
-                    return (WsTransaction) iWsTransactionFacade.merge(transaction);
+                    return iWsTransactionFacade.merge(transaction);
                 }
             }
 
@@ -1969,7 +1959,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                 if (gostImitProvider.equalsIgnoreCase("CryptoPro JCP 2.0")) {
                     byte[] gostImitKey = PayControlServiceUtils.generateRandomBytes(32);
                     activeKeyInfo.setGostImitKey(gostImitKey);
-                    activeKeyInfo = (WsKeyInfo) getiWsKeyInfoFacade().merge(activeKeyInfo);
+                    activeKeyInfo = getiWsKeyInfoFacade().merge(activeKeyInfo);
                 }
             }
             String gostImit = null;
@@ -2058,7 +2048,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             if (null != event) {
                 event.setRequestResult(0);
                 PayControlServiceUtils.postEvent(event, poster);
-                event = (WsEvent) getIWsEventFacade().merge(event);
+                event = getIWsEventFacade().merge(event);
             }
             attempt.setEvent(event);
             //Проверка прошла нормально, записываем попытку и переходим к обновлению транзакции
@@ -2067,7 +2057,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
 
             transaction.setStatus(WSTypesConverter.fromTransactionStatus(TransactionStatus.CONFIRMED));
             PayControlServiceUtils.cleanTransaction(transaction);
-            transaction = (WsTransaction) getIWsTransactionFacade().merge(transaction);
+            transaction = getIWsTransactionFacade().merge(transaction);
 
             PayControlServiceUtils.callBack(transaction, "SUCCESS", "", null, confirmCode, signature, gostImit, nowTime, poster);
 
@@ -2075,7 +2065,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             if (null != event) {
                 event.setRequestResult(e.errorCode);
                 PayControlServiceUtils.postEvent(event, poster);
-                event = (WsEvent) getIWsEventFacade().merge(event);
+                event = getIWsEventFacade().merge(event);
             }
             if ((null != attempt) && (null != event)) {
                 attempt.setConfirmResult(0);
@@ -2087,7 +2077,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             if (null != event) {
                 event.setRequestResult(ServiceError.JAVA_INTERNAL_ERROR.getValue());
                 PayControlServiceUtils.postEvent(event, poster);
-                event = (WsEvent) getIWsEventFacade().merge(event);
+                event = getIWsEventFacade().merge(event);
             }
             if ((null != attempt) && (null != event)) {
                 attempt.setConfirmResult(0);
@@ -2207,7 +2197,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                 event.setUser(transaction.getUser());
                 event.setRequestResult(0);
                 PayControlServiceUtils.postEvent(event, poster);
-                event = (WsEvent) getIWsEventFacade().merge(event);
+                event = getIWsEventFacade().merge(event);
             }
 
             transaction.setDeclineReason(declineReason.value());
@@ -2415,15 +2405,15 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
         // чем лицензированное число + 10%,
         // если в пределах 10% - рапортуем об ошибке, но возвращаем как будто все ок
         // если на больше 10% - фэйлим соответствующим сообщением.
-        int licenensedUserCount = getLicenseManager().getLicense(system.getProperties(), getIWsSystemPropsFacade()).
+        int licensedUserCount = getLicenseManager().getLicense(system.getProperties(), getIWsSystemPropsFacade()).
                 getLicenseInformation().getUsersCount();
         currentUserCount = getIWsSystemFacade().getActiveUsersCount(system);
-        if (currentUserCount + newUsersCount > licenensedUserCount) {
-            if (currentUserCount + newUsersCount > licenensedUserCount * 1.1) {
+        if (currentUserCount + newUsersCount > licensedUserCount) {
+            if (currentUserCount + newUsersCount > licensedUserCount * 1.1) {
                 ErrorUtils.throwSOAPFaultException(ServiceError.LICENSE_USER_COUNT_EXCEEDED, "Licensed users count exceeded");
             } else {
                 logger.error("ATTENTION! LICENSED USERS COUNT EXCEEDED FOR SYSTEMID " + system.getId() + ". LICENSED COUNT IS " +
-                        licenensedUserCount + ", CURRENT USERS COUNT IS " + (currentUserCount + newUsersCount));
+                        licensedUserCount + ", CURRENT USERS COUNT IS " + (currentUserCount + newUsersCount));
             }
         }
         LogUtils.log(logger, "   --- license checking done");
