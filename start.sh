@@ -24,7 +24,7 @@ setting() { python3 -c "import json,sys; print(json.load(open('$ROOT/010_dbutils
 
 # The report template that generateReport fills: system property REPORT_TEMPLATE
 PGPASSWORD=$(setting password) psql -q "$(setting connection_url | sed 's/^jdbc://')" -U "$(setting login)" \
-    -v template="$ROOT/006_impl/report/PayControl-report-template.docx" <<'SQL'
+    -v template="$ROOT/services-impl/report/PayControl-report-template.docx" <<'SQL'
 insert into pc_sys_property (setting_id, setting_name, setting_value)
 values (nextval('pc_setting_seq'), 'REPORT_TEMPLATE', :'template')
 on conflict (setting_name) do update set setting_value = excluded.setting_value;
