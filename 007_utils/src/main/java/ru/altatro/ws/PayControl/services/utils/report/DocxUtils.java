@@ -113,7 +113,7 @@ public final class DocxUtils {
 	private static void doReplaceKey(Map<String, Object> replaceMap, String foundKey, CTText t) {
 		String key = foundKey.substring(2, foundKey.length() - 1);
 		Object replace = replaceMap.get(key);
-		String set = "";
+		String set;
 		if(replace == null) {
 			set = "-";
 		} else {

@@ -54,7 +54,6 @@ public class AESUtils {
 	private static byte[] PBKDF2SHA256(byte[] key, byte[] salt, int iterations) {
         PKCS5S2ParametersGenerator gen = new PKCS5S2ParametersGenerator(new SHA256Digest());
         gen.init(key, salt, iterations);
-        byte[] dk = ((KeyParameter)gen.generateDerivedParameters(256)).getKey();
-        return dk;
+        return ((KeyParameter)gen.generateDerivedParameters(256)).getKey();
 	}
 }

@@ -38,7 +38,7 @@ public class AuthUtils {
 	 */
 	public static void checkHTTPAuthCode(byte[] kauth, String authHeader, String requestHash) throws GeneralSecurityException {
 		/** Check system properties whether we can check HTTP Authorization header **/
-		if(0 == (long) (Long) SystemProperties.getProperty(SysPropertyKey.CHECK_HTTP_AUTH_HEADER)) {
+		if(0 == (Long) SystemProperties.getProperty(SysPropertyKey.CHECK_HTTP_AUTH_HEADER)) {
 			LogUtils.log(logger, "!!!! Skipping HTTP Authorization check");
 			return;
 		}
@@ -104,9 +104,9 @@ public class AuthUtils {
 		String tlvData = ByteConverter.byteToHex(finalData);
 		LogUtils.log(logger, "TLV Data: " + tlvData);
 		
-		String tes2 = ByteConverter.byteToHex(HMACUtils.generateHMACMessage(kauth, finalData));
-		LogUtils.log(logger, "Auth code (HMACMessage) generated: " + tes2);
+		String generatedCode = ByteConverter.byteToHex(HMACUtils.generateHMACMessage(kauth, finalData));
+		LogUtils.log(logger, "Auth code (HMACMessage) generated: " + generatedCode);
 		
-		return tes2;
+		return generatedCode;
 	}
 }

@@ -316,7 +316,7 @@ public final class PayControlServiceUtils {
 		
 		StringBuilder sb2 = new StringBuilder(sb);
 		
-		long t = checkTime / ((Long)SystemProperties.getProperty(SysPropertyKey.T_CONFIRM_CODE)).longValue();
+		long t = checkTime / (Long)SystemProperties.getProperty(SysPropertyKey.T_CONFIRM_CODE);
 		LogUtils.log(logger, "T: " + t);
 
 		sb.append(
@@ -448,7 +448,7 @@ public final class PayControlServiceUtils {
 			transactionData,
 			confirmCodeLen,
 			0,
-			checkTime.longValue(),
+			checkTime,
 			includeTlvData
 		);
 			
@@ -462,7 +462,7 @@ public final class PayControlServiceUtils {
 				transactionData,
 				confirmCodeLen,
 				1,
-				checkTime.longValue(),
+				checkTime,
 				includeTlvData
 			);
 
@@ -508,7 +508,7 @@ public final class PayControlServiceUtils {
 			LogUtils.log(logger, "----------------------------------------------");
 			LogUtils.log(logger, "Generating check code");
 			
-			long t = checkTime / ((Long)SystemProperties.getProperty(SysPropertyKey.T_CONFIRM_CODE)).longValue() - shiftT;
+			long t = checkTime / (Long)SystemProperties.getProperty(SysPropertyKey.T_CONFIRM_CODE) - shiftT;
 
 			LogUtils.log(logger, "T: " + t);
 			
@@ -712,17 +712,10 @@ public final class PayControlServiceUtils {
 	private static byte[] getCreateSystemRequestSignature(byte[] registerSystemRequestWithSignature) 
 		throws Exception {
 		
-		RegisterSystemRequestWithSignature registerSystemRequestWithSignature2 = 
+		RegisterSystemRequestWithSignature parsedRequest = 
 				getRegisterSystemRequest(Base64.decode(registerSystemRequestWithSignature));
 		
-		@SuppressWarnings("unused")
-		RegisterSystemRequest registerSystemRequest = 
-				registerSystemRequestWithSignature2.getRequest();
-				
-		byte[] signature = 
-				ByteConverter.convert(registerSystemRequestWithSignature2.getSignature());
-		
-		return signature;
+		return ByteConverter.convert(parsedRequest.getSignature());
 		
 	}
 
@@ -763,13 +756,9 @@ public final class PayControlServiceUtils {
 			
 			XMLStreamReader xmlStreamReader = xif.createXMLStreamReader(ss);
 				
-			RegisterSystemRequestWithSignature register =
-					((JAXBElement<RegisterSystemRequestWithSignature>)
+			return ((JAXBElement<RegisterSystemRequestWithSignature>)
 						jaxbContext.createUnmarshaller().unmarshal(xmlStreamReader)
 					).getValue();
-
-			
-			return register;
 			
 		} catch (Exception e) {
 			
@@ -820,9 +809,7 @@ public final class PayControlServiceUtils {
 			);
 		}
 		
-		Date newDate = new Date(creationDate.getTime() + period * msInDay);
-		
-		return newDate;
+		return new Date(creationDate.getTime() + period * msInDay);
 		
 	}
 	
@@ -1301,7 +1288,7 @@ public final class PayControlServiceUtils {
 		
 		wsTransaction.setTTL(transactionTimeToLive);
 		
-		return (WsTransaction) iWsTransactionFacade.merge(wsTransaction);
+		return iWsTransactionFacade.merge(wsTransaction);
 		
 	}
 	
@@ -1412,30 +1399,30 @@ public final class PayControlServiceUtils {
 			return null;
 		}
 		
-		DataHandler tdb = transactionData.getTransactionData();
-		String tdt = transactionData.getTransactionText();
+		DataHandler binaryData = transactionData.getTransactionData();
+		String text = transactionData.getTransactionText();
 		
-		byte[] b1;
-		byte[] b2;
+		byte[] textBytes;
+		byte[] binaryBytes;
 		
-		if(tdb == null) {
-			b2 = new byte[0];
+		if(binaryData == null) {
+			binaryBytes = new byte[0];
 		} else {
-			b2 = ByteConverter.convert(tdb);
+			binaryBytes = ByteConverter.convert(binaryData);
 		}
 		
-		if(tdt == null || tdt.isEmpty()) {
-			b1 = new byte[0];
+		if(text == null || text.isEmpty()) {
+			textBytes = new byte[0];
 		} else {
-			b1 = tdt.getBytes("UTF-8");
+			textBytes = text.getBytes("UTF-8");
 		}
 		
-		byte[] bts = new byte[b1.length + b2.length];
+		byte[] combined = new byte[textBytes.length + binaryBytes.length];
 		
-	    System.arraycopy(b1, 0, bts, 0, b1.length);
-	    System.arraycopy(b2, 0, bts, b1.length, b2.length);
+	    System.arraycopy(textBytes, 0, combined, 0, textBytes.length);
+	    System.arraycopy(binaryBytes, 0, combined, textBytes.length, binaryBytes.length);
 	    
-	    return bts;
+	    return combined;
 		
 	}
 	
@@ -1775,7 +1762,7 @@ public final class PayControlServiceUtils {
 				iWsTransactionFacade.merge(transaction);
 				
 				// Отправляем callBack
-				Long checkTime = (new java.util.Date()).getTime() / 1000;
+				Long checkTime = new Date().getTime() / 1000;
 				
 				callBack(transaction, "SUCCESS", "", transaction.getDeclineReason(), null, null, null, checkTime, poster);
 				
@@ -2100,7 +2087,7 @@ public final class PayControlServiceUtils {
 	 * @param URL - Url API PayControlInform
 	 * @param wsDevice - Устройство пользователя, на которое будет отправлено сообщение (содержит его токен)
 	 * @param systemId - Идентификатор системы
-	 * @param transationId - Идентификатор транзакции
+	 * @param transactionId - Идентификатор транзакции
 	 * @param userId - Идентификатор пользователя
 	 * @return - Идентификатор созданного уведомления
 	 * @throws JsonMappingException 
@@ -2109,12 +2096,11 @@ public final class PayControlServiceUtils {
 	 * @throws IOException 
 	 */
 	private static String sendPushWithPCInform(String URL, WsDevice wsDevice, String systemId,  
-										String transationId, String userId ) throws PCError,  JsonParseException, JsonMappingException, IOException {
+										String transactionId, String userId ) throws PCError,  JsonParseException, JsonMappingException, IOException {
 		
 		HashMap<String, String> hmap = new HashMap<>();
 		
 		String pcInformJSON = null;
-		PushTemplates pt = null;
 		ObjectMapper mapper = new ObjectMapper();
 		
 		String deviceType = null;
@@ -2151,11 +2137,11 @@ public final class PayControlServiceUtils {
 		hmap.put("%PUSH_TYPE%", "PayControl"); 
 		hmap.put("%USER_ID%", userId); 
 		hmap.put("%SYSTEM_ID%", systemId); 
-		hmap.put("%TRANSACTION_ID%", transationId); 
+		hmap.put("%TRANSACTION_ID%", transactionId); 
 		hmap.put("%DEVICE_TOKEN%", wsDevice.getPushID()); 
 		
 		pcInformJSON = replaceEach (pcInformJSON, hmap);
-		pt = mapper.readValue(pcInformJSON,PushTemplates.class );
+		PushTemplates pt = mapper.readValue(pcInformJSON,PushTemplates.class );
 		
 		String notificationId = null;
 		for (int i = 0; i < pt.getMessages().size(); i++) { 
@@ -2176,11 +2162,11 @@ public final class PayControlServiceUtils {
 	 * @param URL - URL для отправки сообщения (с префиксом [pc-inform] для PayControl Inform)
 	 * @param wsDevice - Устройство пользователя, на которое будет отправлено сообщение (содержит его токен)
 	 * @param systemId - Идентификатор системы
-	 * @param transationId - Идентификатор транзакции
+	 * @param transactionId - Идентификатор транзакции
 	 * @param userId - Идентификатор пользователя
 	 * @return - Идентификатор созданного уведомления
 	 */
-	public static String sendPush(String URL, WsDevice wsDevice, String systemId, String transationId, String userId ){
+	public static String sendPush(String URL, WsDevice wsDevice, String systemId, String transactionId, String userId ){
 		
 		// Узнаем тип URL для отправки Push-а
 		String URLType = null;
@@ -2194,9 +2180,9 @@ public final class PayControlServiceUtils {
 			
 			// Если URL не содержит типа отправки, передаём отправку в старый Pusher
 			if (URLType == null || URLType.equals("")) {
-				return sendPushWithPCIS(URL, wsDevice, systemId, transationId, userId);
+				return sendPushWithPCIS(URL, wsDevice, systemId, transactionId, userId);
 			} else {
-				return sendPushWithPCInform(URLType, wsDevice, systemId, transationId, userId);
+				return sendPushWithPCInform(URLType, wsDevice, systemId, transactionId, userId);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2212,12 +2198,12 @@ public final class PayControlServiceUtils {
 	 * @param URL - Url API PayControlPusher
 	 * @param wsDevice - Устройство пользователя, на которое будет отправлено сообщение (содержит его токен)
 	 * @param systemId - Идентификатор системы
-	 * @param transationId - Идентификатор транзакции
+	 * @param transactionId - Идентификатор транзакции
 	 * @param userId - Идентификатор пользователя
 	 * @return - Идентификатор созданного уведомления
 	 */
 	private static String sendPushWithPCIS(String URL, WsDevice wsDevice, String systemId, 
-			String transationId, String userId) {
+			String transactionId, String userId) {
 		
 		// Определяем тип устройства
 		String deviceType = null;
@@ -2258,7 +2244,7 @@ public final class PayControlServiceUtils {
 		JSONObject JSONParam = new JSONObject();
 		JSONParam.put("system_id", systemId);
 		JSONParam.put("user_id", userId);
-		JSONParam.put("transaction_id", transationId);
+		JSONParam.put("transaction_id", transactionId);
 		JSONParam.put("device_id", deviceId);
 		JSONParam.put("appId", appId);
 		JSONParam.put("device_type", deviceType);

@@ -176,8 +176,7 @@ public final class SystemProperties {
      */
     public static String getEjbPrefix() {
         if (ejbPrefix == null) {
-            String ejbPrefixProp;
-            ejbPrefixProp = System.getProperties().getProperty("ejb.jndi.prefix");
+            String ejbPrefixProp = System.getProperties().getProperty("ejb.jndi.prefix");
 
             if (ejbPrefixProp != null) {
                 if (ejbPrefixProp.equals("none")) {
