@@ -2374,7 +2374,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             LogUtils.log(logger, "   --- Error load License, cheking if free users count exceeded");
             LogUtils.log(logger, "   --- ATTENTION! LICENSE NOT FOUND! You are using unlicensed demo-only version of the service");
             currentUserCount = getIWsSystemFacade().getActiveUsersCount(system);
-            if (currentUserCount + newUsersCount > 20) {
+            if (currentUserCount + newUsersCount > LicenseManager.FREE_USERS_COUNT) {
                 ErrorUtils.throwSOAPFaultException(ServiceError.LICENSE_USER_COUNT_EXCEEDED, "Free users count exceeded. You have 20 free users to work with");
             }
             return;
@@ -2387,7 +2387,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
 
         Long nowTime = System.currentTimeMillis() / 1000;
         if (nowTime > licensedTime) {
-            if (nowTime > licensedTime + 2592000){
+            if (nowTime > licensedTime + LicenseManager.EXPIRATION_EXCEEDED_OVERTIME){
                 ErrorUtils.throwSOAPFaultException(ServiceError.LICENSE_EXPIRED, "License expired");
             } else {
                 logger.error("   --- ATTENTION! LICENSE EXPIRED FOR SYSTEMID " + system.getId() + " AT " + new Date(licensedTime * 1000).toString());
@@ -2409,7 +2409,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                 getLicenseInformation().getUsersCount();
         currentUserCount = getIWsSystemFacade().getActiveUsersCount(system);
         if (currentUserCount + newUsersCount > licensedUserCount) {
-            if (currentUserCount + newUsersCount > licensedUserCount * 1.1) {
+            if (currentUserCount + newUsersCount > licensedUserCount * LicenseManager.USERS_COUNT_EXCEEDED_OVERHEAD) {
                 ErrorUtils.throwSOAPFaultException(ServiceError.LICENSE_USER_COUNT_EXCEEDED, "Licensed users count exceeded");
             } else {
                 logger.error("ATTENTION! LICENSED USERS COUNT EXCEEDED FOR SYSTEMID " + system.getId() + ". LICENSED COUNT IS " +
