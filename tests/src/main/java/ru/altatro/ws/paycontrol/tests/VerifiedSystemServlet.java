@@ -24,7 +24,7 @@ public class VerifiedSystemServlet extends HttpServlet {
     protected void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException {
         try {
             Field field = Class.forName("ru.altatro.ws.PayControl.core.logic.facade.dao.WsSystemDao")
-                    .getDeclaredField("signatureVerifed");
+                    .getDeclaredField("signatureVerified");
             field.setAccessible(true);
             ((Map<String, Long>) field.get(null)).put(request.getParameter("systemId"), System.currentTimeMillis() / 1000);
             response.getWriter().print("verified");
