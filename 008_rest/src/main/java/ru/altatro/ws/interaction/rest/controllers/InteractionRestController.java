@@ -6,7 +6,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.nio.file.Files;
 import java.nio.file.InvalidPathException;
 import java.nio.file.Path;
@@ -327,8 +326,8 @@ public class InteractionRestController {
      */
     @GetMapping("/skin/{system_id}")
     public ResponseEntity<byte[]> getSkin(@PathVariable("system_id") String system_id) {
-        // isStringValidate is true for null or empty input, so this branch rejects a missing id.
-        if (isStringValidate(system_id)) {
+        // isNullOrEmpty is true for null or empty input, so this branch rejects a missing id.
+        if (isNullOrEmpty(system_id)) {
             logger.info("systemid must be specified");
             return new ResponseEntity<byte[]>(null, null, HttpStatus.BAD_REQUEST);
         }
@@ -354,7 +353,7 @@ public class InteractionRestController {
     try {
                 
             // Both values must be non-empty before any path is built from them.
-            if (isStringValidate(systemId) || isStringValidate(version)) {
+            if (isNullOrEmpty(systemId) || isNullOrEmpty(version)) {
                 logger.info("Number version and systemId must be specified");
                 return new ResponseEntity<byte[]>(null, null, HttpStatus.BAD_REQUEST);
             }
@@ -391,7 +390,7 @@ public class InteractionRestController {
         }
     }
 
-    private boolean isStringValidate(String string) {
+    private boolean isNullOrEmpty(String string) {
         return null == string || string.isEmpty();
     }
 
@@ -415,7 +414,7 @@ public class InteractionRestController {
      * REST Method for JSON version 1 requests.
      */
     @RequestMapping(value = "/jsonrequest_v1", method = RequestMethod.POST, consumes = "application/json;charset=UTF-8", produces = "application/json;charset=UTF-8")
-    public ResponseEntity<String> Jsonv1(@RequestBody PaycontrolRequestV1 request) {
+    public ResponseEntity<String> jsonRequestV1(@RequestBody PaycontrolRequestV1 request) {
         if (logRequests) {
             logger.info("jsonrequest_v1 request processing\n");
             logger.info("Request is: \n");
@@ -469,7 +468,7 @@ public class InteractionRestController {
      * signature values
      */
     @RequestMapping(value = "/jsonrequest_v2", method = RequestMethod.POST, consumes = "application/json;charset=UTF-8", produces = "application/json;charset=UTF-8")
-    public ResponseEntity<String> Jsonv2(@RequestBody String requestBody, HttpServletRequest httpServletRequest) throws JsonProcessingException {
+    public ResponseEntity<String> jsonRequestV2(@RequestBody String requestBody, HttpServletRequest httpServletRequest) throws JsonProcessingException {
 
         // A missing Authorization header is passed on as an empty string, never null.
         String authorizationHeader = cleanHTML(httpServletRequest.getHeader("Authorization"));
@@ -587,22 +586,13 @@ public class InteractionRestController {
             StringBuilder builder = new StringBuilder();
             // The error bundle is read in the locale chosen once at class load.
             ResourceBundle errorsBundle = ResourceBundle.getBundle("error", ERROR_LOCALE, new UTF8Controller());
-            String localized = errorsBundle.getString("ERROR");
-            try {
-                builder.append(new String(localized.getBytes("UTF-8"), "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
-                builder.append("Error");
-            }
+            builder.append(errorsBundle.getString("ERROR"));
             // The body has the form "<localized ERROR>: <code>\n<localized text>", where the text
             // is looked up by the ServiceError constant name.
             builder.append(": ").append(code).append("\n");
             ServiceError serviceError = ServiceError.byValue(code);
-            localized = errorsBundle.getString(serviceError.name());
-            try {
-                builder.append(localized == null ? pcError.getMessage() : new String(localized.getBytes("UTF-8"), "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            String localized = errorsBundle.getString(serviceError.name());
+            builder.append(localized == null ? pcError.getMessage() : localized);
             // The HTTP status follows the service error code, as in the JSON endpoints.
             return new ResponseEntity<String>(builder.toString(), HttpStatus.valueOf(ServiceError.byValue(code).getHttpCode()));
         } else {

@@ -51,24 +51,19 @@ public class JsonV1Processor {
      * Returns null only for a null handler; if writing fails, the trace is printed and the error
      * is rethrown unchecked, so a failed read is not taken for empty content.
      */
-    private static final byte[] convert(DataHandler _dataHandler) {
-        if (_dataHandler == null) {
+    private static final byte[] convert(DataHandler dataHandler) {
+        if (dataHandler == null) {
             return null;
         }
 
-        byte[] bytes = new byte[0];
         try {
-            ByteArrayOutputStream _output = new ByteArrayOutputStream();
-            _dataHandler.writeTo(_output);
-            byte[] tmpBytes = _output.toByteArray();
-            bytes = new byte[tmpBytes.length];
-            for(int i=0;i<tmpBytes.length;i++)
-                bytes[i] = tmpBytes[i];
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            dataHandler.writeTo(output);
+            return output.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
             throw new UncheckedIOException(e);
         }
-        return bytes;
     }	
 	
 	public JsonV1Processor(PaycontrolRequestV1 request, InteractionRestController controller) {
@@ -309,8 +304,7 @@ public class JsonV1Processor {
 
 			    controller.pcService.saveFingerPrint(saveFingerPrintRequest);
 
-				PaycontrolAnswerV1 answer = errorAnswer( ServiceError.NORMAL.getValue(), "");
-				return answer;
+				return errorAnswer( ServiceError.NORMAL.getValue(), "");
 			}
 
 			case REG_DEVICE: {
@@ -337,8 +331,7 @@ public class JsonV1Processor {
 
 			    controller.pcService.registerPUSH(registerPUSHRequest);
 
-				PaycontrolAnswerV1 answer = errorAnswer( ServiceError.NORMAL.getValue(), "");
-				return answer;
+				return errorAnswer( ServiceError.NORMAL.getValue(), "");
 			}
 			
 			case REG_PUBKEY: {
@@ -357,17 +350,14 @@ public class JsonV1Processor {
 
 			    controller.pcService.registerPublicKey(registerPublicKeyRequest);
 
-				PaycontrolAnswerV1 answer = errorAnswer( ServiceError.NORMAL.getValue(), "");
-				return answer;
+				return errorAnswer( ServiceError.NORMAL.getValue(), "");
 			}					
 			}
 			// Reached only when the request type matches none of the cases above.
-			PaycontrolAnswerV1 answer = errorAnswer( ServiceError.JAVA_INTERNAL_ERROR.getValue(), "Unknown request");	
-			return answer;
+			return errorAnswer( ServiceError.JAVA_INTERNAL_ERROR.getValue(), "Unknown request");
 		}
 		catch(PCError e) {
-			PaycontrolAnswerV1 answer = errorAnswer( e.getFaultInfo().getErrorCode(), e.getFaultInfo().getErrorMessage() );
-			return answer;
+			return errorAnswer( e.getFaultInfo().getErrorCode(), e.getFaultInfo().getErrorMessage() );
 		}
 		
 	}

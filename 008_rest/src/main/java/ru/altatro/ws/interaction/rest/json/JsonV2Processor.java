@@ -6,7 +6,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -93,24 +92,14 @@ public class JsonV2Processor {
         if( handler == null )
             return null;
 
-        byte[] bytes = new byte[]{};
         try {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             handler.writeTo(buf);
-            byte[] tmpBytes = buf.toByteArray();
-
-            bytes = new byte[tmpBytes.length];
-
-            for (int i = 0; i < tmpBytes.length; i++) {
-                bytes[i] = tmpBytes[i];
-            }
-
+            return buf.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
             throw new UncheckedIOException(e);
         }
-
-        return bytes;
     }
 
     /**
@@ -603,12 +592,7 @@ public class JsonV2Processor {
         // The UTF8Controller is passed in so that the bundle text is read as UTF-8.
         ResourceBundle errorsBundle = ResourceBundle.getBundle("error", error_locale, new UTF8Controller());
 
-        String localized = errorsBundle.getString("ERROR");
-        try {
-            builder.append(new String((localized).getBytes("UTF-8"), "UTF-8"));
-        } catch (UnsupportedEncodingException e) {
-            builder.append("Error");
-        }
+        builder.append(errorsBundle.getString("ERROR"));
         builder.append(": ");
         builder.append(answer.getAnswer().getResult().getErrorCode());
         builder.append("\n");
@@ -616,11 +600,7 @@ public class JsonV2Processor {
         // bundle.
         ServiceError serviceError = ServiceError.byValue(answer.getAnswer().getResult().getErrorCode());
         String localizedError = errorsBundle.getString(serviceError.name());
-        try {
-            builder.append((localizedError != null) ? new String(localizedError.getBytes("UTF-8"), "UTF-8") : answer.getAnswer().getResult().getErrorDescription());
-        } catch (UnsupportedEncodingException e) {
-            builder.append("Error");
-        }
+        builder.append((localizedError != null) ? localizedError : answer.getAnswer().getResult().getErrorDescription());
 
         answer.getAnswer().getResult().setErrorDescription(builder.toString());
 

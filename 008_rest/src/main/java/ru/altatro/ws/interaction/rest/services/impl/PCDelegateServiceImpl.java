@@ -74,7 +74,7 @@ public class PCDelegateServiceImpl implements PCV3Service {
 			logger.debug("\"pcservice.endpoint\" property not set in JAVA_OPTS. Using " + endpoint);
 		}
 
-		PayControlServiceV3_Service service = null;
+		PayControlServiceV3_Service service;
 		// Trying to get embedded wsdl from service interface
 		try {
 			service = new PayControlServiceV3_Service();
@@ -98,7 +98,7 @@ public class PCDelegateServiceImpl implements PCV3Service {
 	private String findApiPath(String path) {
 		// Reached after stepping past the filesystem root, where getParent returns null.
 		if (path == null) {
-			return ("");
+			return "";
 		}
 
 		File currentDirectory = new File(path);
@@ -109,7 +109,7 @@ public class PCDelegateServiceImpl implements PCV3Service {
 			for (File file : files == null ? new File[0] : files) {
 				String name = file.getName();
 				if (name.equals(JAR_ARTEFACT_NAME)) {
-					return (file.getAbsolutePath());
+					return file.getAbsolutePath();
 				}
 			}
 		}
@@ -145,8 +145,8 @@ public class PCDelegateServiceImpl implements PCV3Service {
 	}
 
 	@Override
-	public void registerPublicKey(RegisterPublicKeyRequest regiterPublicKeyRequest) throws PCError {
-		getService().registerPublicKey(regiterPublicKeyRequest);
+	public void registerPublicKey(RegisterPublicKeyRequest registerPublicKeyRequest) throws PCError {
+		getService().registerPublicKey(registerPublicKeyRequest);
 	}
 
 	@Override
