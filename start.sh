@@ -11,7 +11,7 @@ WF_VERSION=26.1.3.Final
 WF=$RUN/wildfly-$WF_VERSION
 VERSION=3.9_initial.450
 EAR=$ROOT/ear/target/PayControl-services-module-$VERSION-pgsql.ear
-REST=$ROOT/008_rest/target/paycontrol-rest.war
+REST=$ROOT/interaction-rest/target/paycontrol-rest.war
 mkdir -p "$RUN"
 cd "$ROOT"
 

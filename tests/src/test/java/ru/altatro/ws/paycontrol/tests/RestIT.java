@@ -29,7 +29,7 @@ import ru.altatro.ws.paycontrolv3.GetUserInfoRequest;
 import ru.altatro.ws.paycontrolv3.GetUserInfoResponse;
 
 /**
- * The REST service (008_rest) as the mobile app calls it, over HTTP against the deployed WAR.
+ * The REST service (interaction-rest) as the mobile app calls it, over HTTP against the deployed WAR.
  */
 public class RestIT {
 
