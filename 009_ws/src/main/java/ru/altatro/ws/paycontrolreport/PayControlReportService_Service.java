@@ -27,7 +27,7 @@ public class PayControlReportService_Service
 		// A missing WSDL is only logged at INFO level, so class loading still succeeds with
 		// WSDL_LOCATION set to null.
 		if(url == null) {
-			java.util.logging.Logger.getLogger(PayControlReportService_Service.class.getName()).log(Level.INFO, "Can not initialize the default wsdl from {0}", "classpath:wsdl/*");
+			Logger.getLogger(PayControlReportService_Service.class.getName()).log(Level.INFO, "Can not initialize the default wsdl from {0}", "classpath:wsdl/*");
 		}
 		WSDL_LOCATION = url;
 	}

@@ -82,8 +82,7 @@ public class PayControlServiceV3_Service
     static {
         // Resolved once, when the class is loaded. A missing resource is only logged at INFO level
         // and does not stop the class from loading.
-        final URL wsdlUrl = PayControlServiceV3_Service.class.getClassLoader().getResource("wsdl/*");
-        WSDL_LOCATION = wsdlUrl;
+        WSDL_LOCATION = PayControlServiceV3_Service.class.getClassLoader().getResource("wsdl/*");
         if (WSDL_LOCATION == null) {
             Logger.getLogger(PayControlServiceV3_Service.class.getName())
                 .log(Level.INFO, "Can not initialize the default wsdl from {0}", "classpath:wsdl/*");
