@@ -113,16 +113,16 @@ public class Main {
     private static void loadSqlScripts() {
         System.out.println("Loading sql-scripts: ...");
         try {
-            final Path jarDir = Paths.get(Paths.get(Main.class.getProtectionDomain().getCodeSource().getLocation().toURI())
+            final Path scriptsDir = Paths.get(Paths.get(Main.class.getProtectionDomain().getCodeSource().getLocation().toURI())
                     .getParent().toString(), sqlDir);
             // Walks recursively under the dialect folder next to the jar. A file qualifies if its
             // name contains ".sql" and the VERSION value anywhere in it.
-            final List<Path> settingsFileName;
-            try (Stream<Path> walk = Files.walk(Paths.get(String.valueOf(jarDir)))) {
-                settingsFileName = walk.filter(x -> x.toFile().getName().contains(".sql"))
+            final List<Path> scriptFiles;
+            try (Stream<Path> walk = Files.walk(scriptsDir)) {
+                scriptFiles = walk.filter(x -> x.toFile().getName().contains(".sql"))
                         .filter(x -> x.toFile().getName().contains(version)).collect(Collectors.toList());
             }
-            for (final Path path : settingsFileName) {
+            for (final Path path : scriptFiles) {
                 // Keyed by bare file name, so same-named files in different subfolders overwrite
                 // each other and only the last one walked is kept.
                 sqlScripts.put(path.getFileName().toString(), new String(Files.readAllBytes(path), StandardCharsets.UTF_8));
@@ -144,13 +144,13 @@ public class Main {
             // Uses the first file found under the jar's folder whose name contains ".json" and the
             // dialect name. If anything here fails, the trace is printed and the program exits
             // with 1.
-            final List<Path> settingsFileName;
-            try (Stream<Path> walk = Files.walk(Paths.get(String.valueOf(jarDir)))) {
-                settingsFileName = walk.filter(x -> x.toFile().getName().contains(".json"))
+            final List<Path> settingsFiles;
+            try (Stream<Path> walk = Files.walk(jarDir)) {
+                settingsFiles = walk.filter(x -> x.toFile().getName().contains(".json"))
                         .filter(x -> x.toFile().getName().contains(sqlDir)).collect(Collectors.toList());
             }
-            System.out.println(settingsFileName.get(0).toString() + " Loaded");
-            final JSONObject settings = new JSONObject(new String(Files.readAllBytes(settingsFileName.get(0)), StandardCharsets.UTF_8));
+            System.out.println(settingsFiles.get(0).toString() + " Loaded");
+            final JSONObject settings = new JSONObject(new String(Files.readAllBytes(settingsFiles.get(0)), StandardCharsets.UTF_8));
             final String url = settings.getString("connection_url");
             final String login = settings.getString("login");
             final String password = settings.getString("password");
@@ -172,9 +172,9 @@ public class Main {
         try {
             // The whole string is taken as the program name with no argument splitting, and only
             // standard output is read.
-            final Process pb = new ProcessBuilder(command).start();
+            final Process process = new ProcessBuilder(command).start();
             final BufferedReader reader =
-                    new BufferedReader(new InputStreamReader(pb.getInputStream()));
+                    new BufferedReader(new InputStreamReader(process.getInputStream()));
             final StringBuilder builder = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
