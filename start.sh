@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Starts the whole program on this machine: PostgreSQL, the schema (through 010_dbutils), WildFly
+# Starts the whole program on this machine: PostgreSQL, the schema (through dbutils), WildFly
 # 26.1.3.Final (unpacked from Maven Central into run/) with the datasource, the EAR, the REST WAR, and the stand-in
 # of stubs/ for the outside servers.
 # Builds first when nothing is built; deploys any further archives given as arguments.
@@ -19,8 +19,8 @@ cd "$ROOT"
 
 # PostgreSQL and the schema
 ./scripts/postgres.sh
-(cd 010_dbutils/target && VERSION=$VERSION java -jar dbutils.jar -p > "$RUN/dbutils.log")
-setting() { python3 -c "import json,sys; print(json.load(open('$ROOT/010_dbutils/target/postgres.json'))['$1'])"; }
+(cd dbutils/target && VERSION=$VERSION java -jar dbutils.jar -p > "$RUN/dbutils.log")
+setting() { python3 -c "import json,sys; print(json.load(open('$ROOT/dbutils/target/postgres.json'))['$1'])"; }
 
 # The report template that generateReport fills: system property REPORT_TEMPLATE
 PGPASSWORD=$(setting password) psql -q "$(setting connection_url | sed 's/^jdbc://')" -U "$(setting login)" \
@@ -36,7 +36,7 @@ if [ ! -d "$WF" ]; then
         -Dartifact=org.wildfly:wildfly-dist:$WF_VERSION:tar.gz -DoutputDirectory="$RUN"
     tar xzf "$RUN/wildfly-dist-$WF_VERSION.tar.gz" -C "$RUN"
     rm "$RUN/wildfly-dist-$WF_VERSION.tar.gz"
-    DRIVER=$(ls "$ROOT"/010_dbutils/target/lib/postgresql-*.jar)
+    DRIVER=$(ls "$ROOT"/dbutils/target/lib/postgresql-*.jar)
     "$WF/bin/jboss-cli.sh" > "$RUN/wildfly-setup.log" <<CLI
 embed-server --std-out=discard
 module add --name=org.postgresql --resources=$DRIVER --dependencies=javax.api,javax.transaction.api

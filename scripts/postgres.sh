@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Installs PostgreSQL 15 where missing, starts it, and makes the login and database that
-# 010_dbutils/src/main/dist/postgres.json names.
+# dbutils/src/main/dist/postgres.json names.
 set -euo pipefail
 if ! ls /usr/lib/postgresql/*/bin/postgres >/dev/null 2>&1; then
     apt-get update -q && DEBIAN_FRONTEND=noninteractive apt-get install -y -q postgresql
