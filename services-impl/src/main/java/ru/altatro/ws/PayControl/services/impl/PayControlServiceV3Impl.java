@@ -457,7 +457,6 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
     public UpdateUserResponse updateUser(UpdateUserRequest updateUserRequest) throws PCError {
         UpdateUserResponse updateUserResponse = new UpdateUserResponse();
 
-
         Boolean isDelayed = updateUserRequest.isDelayed();
         if (null == isDelayed) {
             isDelayed = false;
@@ -776,9 +775,8 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
     @Override
     public RemoveUserResponse removeUser(RemoveUserRequest removeUserRequest) throws PCError {
         RemoveUserResponse response = new RemoveUserResponse();
-        WsUser user = null;
         try {
-            user = PayControlServiceUtils.getUser(removeUserRequest.getSystemId(), removeUserRequest.getUserId(), false,
+            WsUser user = PayControlServiceUtils.getUser(removeUserRequest.getSystemId(), removeUserRequest.getUserId(), false,
                     getIWsUserFacade(), getIWsSystemFacade());
             checkLicense(user.getSystem(), 0);
             getIWsUserFacade().delete(user);
@@ -904,8 +902,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             keyData.setOnlineConfirmURL(user.getSystem().getProperties().getOnlineConfirmationUrl());
             keyData.setInteractionExternalURL(user.getSystem().getPcISExternalUrl());
 
-            StoreType keyType = StoreType.BKS;
-            keyData.setStoreType(keyType);
+            keyData.setStoreType(StoreType.BKS);
             CollectDeviceInfoParams collectDeviceInfoParams = new CollectDeviceInfoParams();
             keyData.setCollectDeviceInfoParams(collectDeviceInfoParams);
             collectDeviceInfoParams.setCollectDeviceInfo(activeKeyInfo.getCollectDeviceInfo());
@@ -1003,17 +1000,17 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             WsDevice wsDevice = getIWsDeviceFacade().findActive(user);
             if (null != wsDevice) {
                 //проверить, что PUSHID/ТИП истройства не изменились
-                DeviceType activedeviceType = null;
+                DeviceType activeDeviceType = null;
                 if (wsDevice instanceof WsAndroidDevice) {
-                    activedeviceType = DeviceType.ANDROID;
+                    activeDeviceType = DeviceType.ANDROID;
                 }
                 if (wsDevice instanceof WsIOSDevice) {
-                    activedeviceType = DeviceType.I_OS;
+                    activeDeviceType = DeviceType.I_OS;
                 }
                 if (wsDevice instanceof WsHuaweiDevice) {
-                    activedeviceType = DeviceType.HUAWEI;
+                    activeDeviceType = DeviceType.HUAWEI;
                 }
-                if (!wsDevice.getPushID().equals(deviceId) || activedeviceType != deviceType) {
+                if (!wsDevice.getPushID().equals(deviceId) || activeDeviceType != deviceType) {
                     //если PUSHID/ТИП не совпадают - убиваем девайс и созаем новый
                     getIWsDeviceFacade().delete(wsDevice);
                     wsDevice = deviceType.equals(DeviceType.ANDROID) ? new WsAndroidDevice() :
@@ -1087,7 +1084,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
 
             String pubKey = registerPublicKeyRequest.getPublicKey();
             if (null == pubKey || pubKey.isEmpty()) {
-                ErrorUtils.throwSOAPFaultException(ErrorUtils. mkError(ServiceError.PUBKEY_IS_EMPTY, "Public Key is empty"));
+                ErrorUtils.throwSOAPFaultException(ErrorUtils.mkError(ServiceError.PUBKEY_IS_EMPTY, "Public Key is empty"));
             }
 
             String authCode = registerPublicKeyRequest.getAuthCode();
@@ -1152,12 +1149,10 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                 if (activeKeyInfo == null) {
                     ErrorUtils.throwSOAPFaultException(ErrorUtils.mkError(ServiceError.KEY_INFO_NOT_FOUND, "Key info not found"));
                 }
-                if (null != registerEventRequest.getRequestAuth()) {
-                    activeKeyInfo = PayControlServiceUtils.checkHTTPAuthCodeWithDelayed(
-                            registerEventRequest.getRequestAuth().getRequestHMAC(),
-                            registerEventRequest.getRequestAuth().getRequestHash(),
-                            activeKeyInfo, false, user, getiWsDelayedKeyInfoFacade(), getiWsKeyInfoFacade());
-                }
+                PayControlServiceUtils.checkHTTPAuthCodeWithDelayed(
+                        registerEventRequest.getRequestAuth().getRequestHMAC(),
+                        registerEventRequest.getRequestAuth().getRequestHash(),
+                        activeKeyInfo, false, user, getiWsDelayedKeyInfoFacade(), getiWsKeyInfoFacade());
             }
             checkLicense(user.getSystem(), 0);
             if (null != event) {
@@ -1283,7 +1278,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                     callBackURL, confirmCodeLen, timeToLive, getIWsTransactionFacade());
 
             createTransactionResponse.setRedirectionURL(system.getProperties().getFrontEndUrl());
-            createTransactionResponse.setTransactionId(transaction.getId().toString());
+            createTransactionResponse.setTransactionId(transaction.getId());
 
             if (dataType ==TransactionDataType.TEXT) {
                 byte[] qr = PayControlServiceUtils.makeTransactionDataQrCode(
@@ -1367,7 +1362,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             String fPrint = activeKeyInfoAtTime.getfPrint();
             if (activeKeyInfoAtTime.getWithFingerPrint()) {
                 if (null == fPrint || fPrint.trim().isEmpty())
-                    ErrorUtils.throwSOAPFaultException(ServiceError.FPRINT_IS_EMPTY, "Fingerprint is empty");;
+                    ErrorUtils.throwSOAPFaultException(ServiceError.FPRINT_IS_EMPTY, "Fingerprint is empty");
             }
             if (signature != null && !signature.isEmpty()) {
                 WsPublicKey publicKey = PayControlServiceUtils.findActivePublicKeyByTime(activeKeyInfoAtTime, checkDate, getiWsPublicKeyFacade());
@@ -1472,8 +1467,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             String fPrint = activeKeyInfo.getfPrint();
             if (activeKeyInfo.getWithFingerPrint()) {
                 if (null == fPrint || fPrint.trim().isEmpty())
-
-                    ErrorUtils.throwSOAPFaultException(ServiceError.FPRINT_IS_EMPTY, "Fingerprint is empty");;
+                    ErrorUtils.throwSOAPFaultException(ServiceError.FPRINT_IS_EMPTY, "Fingerprint is empty");
             }
 
             Long nowTime = System.currentTimeMillis() / 1000;
@@ -1488,7 +1482,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                 confirm_check_result = PayControlServiceUtils.checkSignature(publicKey, user.getId(), fPrint, signature, bts, nowTime, false).checkResult;
                 if (!confirm_check_result) {
                     //Проверка подписи не прошла, поэтому записываем попытку как неудачную и генерируем исключение.
-                    attempt.setConfirmResult(confirm_check_result ? 1 : 0);
+                    attempt.setConfirmResult(0);
                     getIWsConfirmAttemptFacade().merge(attempt);
                     ErrorUtils.throwSOAPFaultException(ServiceError.SIGNATURE_IS_INVALID, "Signature is invalid");
                 }
@@ -1514,7 +1508,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                 confirm_check_result = PayControlServiceUtils.checkConfirmCode(activeKeyInfo, confirmCode, bts, confirmCodeLen, nowTime, false).checkResult;
                 if (!confirm_check_result) {
                     //Проверка не прошла, поэтому записываем попытку как неудачную и генерируем исключение.
-                    attempt.setConfirmResult(confirm_check_result ? 1 : 0);
+                    attempt.setConfirmResult(0);
                     getIWsConfirmAttemptFacade().merge(attempt);
                     ErrorUtils.throwSOAPFaultException(HMACUtils.getCheckConfirmCodeError(confirmCodeLen), "Confirmation code is incorrect");
                 }
@@ -1945,7 +1939,6 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
             if (activeKeyInfo.getWithFingerPrint()) {
                 if (null == fPrint || fPrint.trim().isEmpty()) {
                     ErrorUtils.throwSOAPFaultException(ServiceError.FPRINT_IS_EMPTY, "Fingerprint is empty");
-                    ;
                 }
             }
 
@@ -2009,7 +2002,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                 confirm_check_result = PayControlServiceUtils.checkConfirmCode(activeKeyInfo, confirmCode, bts, confirmCodeLen, nowTime, false).checkResult;
                 if (!confirm_check_result) {
                     //Проверка не прошла, поэтому записываем попытку как неудачную и генерируем исключение
-                    attempt.setConfirmResult(confirm_check_result ? 1 : 0);
+                    attempt.setConfirmResult(0);
 
                     ServiceError reason = HMACUtils.getCheckConfirmCodeError(confirmCodeLen);
                     PayControlServiceUtils.callBack(transaction, "ERROR", reason.name(), null, confirmCode, signature, null, nowTime, poster);
@@ -2037,7 +2030,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                 confirm_check_result = PayControlServiceUtils.checkSignature(publicKey, user.getId(), fPrint, signature, bts, nowTime, false).checkResult;
                 if (!confirm_check_result) {
                     //Проверка не прошла, поэтому генерируем ошибку
-                    attempt.setConfirmResult(confirm_check_result ? 1 : 0);
+                    attempt.setConfirmResult(0);
                     ServiceError reason = ServiceError.SIGNATURE_IS_INVALID;
                     PayControlServiceUtils.callBack(transaction, "ERROR", reason.name(), null, confirmCode, signature, null, nowTime, poster);
                     ErrorUtils.throwSOAPFaultException(reason, "Signature is invalid");
@@ -2092,7 +2085,6 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
 
     @Override
     public DeclineTransactionResponse declineTransaction(DeclineTransactionRequest declineTransactionRequest) throws PCError {
-        boolean check = false;
         DeclineTransactionResponse declineTransactionResponse = new DeclineTransactionResponse();
         WsEvent event = PayControlServiceUtils.prepareEvent(declineTransactionRequest.getEvent(),
                 null, declineTransactionRequest.getRequestAuth(), "decline_transaction");
@@ -2174,7 +2166,6 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                 if (activeKeyInfo.getWithFingerPrint()) {
                     if (null == fPrint || fPrint.trim().isEmpty()) {
                         ErrorUtils.throwSOAPFaultException(ServiceError.FPRINT_IS_EMPTY, "Fingerprint is empty");
-                        ;
                     }
                 }
 
@@ -2183,7 +2174,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                 System.arraycopy(trData, 0, bts, 0, trData.length);
                 System.arraycopy(declineReason.value().getBytes(), 0, bts, trData.length, declineReason.value().getBytes().length);
 
-                check = PayControlServiceUtils.checkConfirmCode(activeKeyInfo, declineCode, bts, declineCodeLen, nowTime, false).checkResult;
+                boolean check = PayControlServiceUtils.checkConfirmCode(activeKeyInfo, declineCode, bts, declineCodeLen, nowTime, false).checkResult;
                 if (!check) {
                     ServiceError reason = HMACUtils.getCheckConfirmCodeError(declineCodeLen);
                     PayControlServiceUtils.callBack(transaction, "ERROR", reason.name(), declineReason.value(), declineCode, null, null, nowTime, poster);
@@ -2225,7 +2216,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
     }
 
     @Override
-    public RegisterPUSHSecurityTokenResponse registerPUSHSecurityToken(RegisterPUSHSecurityTokenRequest RegisterPushSecurityTokenRequest) throws PCError {
+    public RegisterPUSHSecurityTokenResponse registerPUSHSecurityToken(RegisterPUSHSecurityTokenRequest registerPUSHSecurityTokenRequest) throws PCError {
         ErrorUtils.throwSOAPFaultException(ServiceError.NOT_SUPPORTED, "Methond not supported");
         return null;
     }
