@@ -292,7 +292,6 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
     }
 
     private RemoveSystemRequestWithSignature getRemoveSystemRequest(byte[] decoded) throws JAXBException {
-        RemoveSystemRequestWithSignature removeSystemRequestWithSignature = null;
         try {
             JAXBContext jc = JAXBContext.newInstance(RemoveSystemRequestWithSignature.class.getPackage().getName());
             XMLInputFactory xif = XMLInputFactory.newFactory();
@@ -303,14 +302,12 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                     )
             ));
             Unmarshaller u = jc.createUnmarshaller();
-            removeSystemRequestWithSignature =
-                    (RemoveSystemRequestWithSignature)
+            return (RemoveSystemRequestWithSignature)
                             ((JAXBElement) u.unmarshal(xsr)).getValue();
         } catch (Exception e) {
             e.printStackTrace();
             throw new JAXBException("Can not parse RemoveSystemRequest");
         }
-        return removeSystemRequestWithSignature;
     }
 
     @Override
