@@ -261,11 +261,11 @@ public class JsonV2Processor {
                         // The whole list is converted before anything is added, so one unknown
                         // status rejects the request with STATUS_LIST_IS_INCORRECT. Statuses are
                         // matched by their string value, and duplicates are kept.
-                        List<ru.altatro.ws.paycontrol.services.ws.common.TransactionStatus> pcServertransactionStatusList = new ArrayList<>();
+                        List<TransactionStatus> pcServerTransactionStatusList = new ArrayList<>();
                         for (ru.altatro.ws.interaction.rest.json.v2.TransactionStatus s : request.getRequest().getTransactionStatus()) {
-                            pcServertransactionStatusList.add(ru.altatro.ws.paycontrol.services.ws.common.TransactionStatus.fromValue(s.value()));
+                            pcServerTransactionStatusList.add(TransactionStatus.fromValue(s.value()));
                         }
-                        getTransactionListRequest.getStatus().addAll(pcServertransactionStatusList);
+                        getTransactionListRequest.getStatus().addAll(pcServerTransactionStatusList);
                     } catch (Exception e) {
                         throwError(ServiceError.STATUS_LIST_IS_INCORRECT, "Status list is incorrect");
                     }
