@@ -120,38 +120,38 @@ public final class PayControlServiceUtils {
 	 * Создание QR-кода для ключа
 	 * 
 	 * @param version Версия формата данных
-	 * @param userId Идентификатор пользователя
 	 * @param systemId Идентификатор системы
+	 * @param userId Идентификатор пользователя
 	 * @param keyVersion Версия ключа
 	 * @param expirationDate Дата окончания действия
 	 * @param keyContent Содержимое ключа
-	 * @param keyLength Длина ключа
-	 * @param extraFirst Дополнительное поле 1
-	 * @param extraSecond Дополнительное поле 2
+	 * @param keyFlags Флаги ключа
+	 * @param onlineConfirmationUrl URL онлайн-подтверждения
+	 * @param interactionExternalUrl Внешний URL сервера взаимодействия
 	 * @return Оцифрованное изображение QR-кода
 	 */
 	public static byte[] makeKeyInfoQrCode(
 		Integer version, 
-		String userId, 
 		String systemId, 
+		String userId, 
 		Integer keyVersion,
 		Date expirationDate, 
 		byte[] keyContent, 
-		Integer keyLength,
-		String extraFirst,
-		String extraSecond
+		Integer keyFlags,
+		String onlineConfirmationUrl,
+		String interactionExternalUrl
 	) throws IOException, WriterException {
 		
 		String data = "";
 	    data += version + "\n";
-	    data += userId + "\n";
 	    data += systemId + "\n";
+	    data += userId + "\n";
 	    data += keyVersion + "\n";
 	    data += ByteConverter.byteToHex(keyContent) + "\n";
 	    data += Formatters.WITHOUT_TIME.format(expirationDate) + "\n";
-	    data += keyLength + "\n";
-	    data += (extraFirst != null ? extraFirst : "") + "\n";
-	    data += extraSecond != null ? extraSecond : "";
+	    data += keyFlags + "\n";
+	    data += (onlineConfirmationUrl != null ? onlineConfirmationUrl : "") + "\n";
+	    data += interactionExternalUrl != null ? interactionExternalUrl : "";
 	    
 	    
 		return QRGenerator.generateCode(
@@ -166,33 +166,33 @@ public final class PayControlServiceUtils {
 	/**
 	 * Создание QR-кода для заказа
 	 * 
-	 * @param transactionVersion Версия формата транзакции
+	 * @param version Версия формата данных
 	 * @param systemId Идентификатор системы
-	 * @param signedSystemId Подписанный идентификатор системы
-	 * @param callbackURL CallBack URL
+	 * @param userId Идентификатор пользователя
+	 * @param transactionId Идентификатор транзакции
+	 * @param confirmType Тип подтверждения
 	 * @param confirmCodeLen Длина кода подтверждения
-	 * @param ttl Время жизни транзакции
 	 * @param transactionData Данные транзакции
 	 * @return Оцифрованное изображение QR-кода
 	 */
 	public static byte[] makeTransactionDataQrCode(
-		Integer transactionVersion, 
+		Integer version, 
 		String systemId, 
-		String signedSystemId, 
-		String callbackURL, 
+		String userId, 
+		String transactionId, 
+		int confirmType,
 		int confirmCodeLen,
-		int ttl,
 		String transactionData
 	) throws IOException, WriterException {
 
 		String data = "";
 		
-		data += transactionVersion + "\n";
+		data += version + "\n";
 		data += systemId + "\n";
-		data += signedSystemId + "\n";
-		data += (callbackURL != null ? callbackURL : "") + "\n";
+		data += userId + "\n";
+		data += (transactionId != null ? transactionId : "") + "\n";
+		data += confirmType + "\n";
 		data += confirmCodeLen + "\n";
-		data += ttl + "\n";
 		data += transactionData;
 
 		return QRGenerator.generateCode(
@@ -314,7 +314,7 @@ public final class PayControlServiceUtils {
 			
 		}
 		
-		StringBuilder sb2 = new StringBuilder(sb);
+		StringBuilder tlvWithoutT = new StringBuilder(sb);
 		
 		long t = checkTime / (Long)SystemProperties.getProperty(SysPropertyKey.T_CONFIRM_CODE);
 		LogUtils.log(logger, "T: " + t);
@@ -358,7 +358,7 @@ public final class PayControlServiceUtils {
 			
 			LogUtils.log(logger, "  -- Verify signature with (T-1) value");
 			
-			sb = new StringBuilder(sb2);
+			sb = new StringBuilder(tlvWithoutT);
 	
 			long t2 = t-1;
 			
@@ -615,26 +615,26 @@ public final class PayControlServiceUtils {
 	 * Создание пользователя
 	 * 
 	 * @param systemId Идентификатор системы
-	 * @param userId Идентификатор пользователя
+	 * @param idPref Префикс идентификатора пользователя
 	 * @param iWsSystemFacade Фасад менеджер систем
 	 * @return Пользователь
 	 * @throws Exception 
 	 */
 	public static WsUser createUser(
 			String systemId,
-			String userId,
+			String idPref,
 			IWsSystemFacade iWsSystemFacade
 	) throws Exception {
 		
 		WsSystem wsSystem = getSystem(systemId, iWsSystemFacade);
 		
-		if(userId != null && userId.length() > 28) {
+		if(idPref != null && idPref.length() > 28) {
 			ErrorUtils.throwSOAPFaultException(
 				ErrorUtils.mkError(ServiceError.USER_ID_PREF_TOO_LONG, "User prefix is too long")
 			);
 		}
 		
-		WsUser wsUser = new WsUser(userId);
+		WsUser wsUser = new WsUser(idPref);
 		wsUser.setSystem(wsSystem);
 		
 		return wsUser;
@@ -653,11 +653,11 @@ public final class PayControlServiceUtils {
 	public static byte[] verifyCreateSystemRequestSignature(byte[] registerSystemRequestWithSignature) 
 		throws Exception {
 		
-		RegisterSystemRequestWithSignature registerSystemRequestWithSignature2 
+		RegisterSystemRequestWithSignature parsedRequest 
 			= getRegisterSystemRequest(Base64.decode(registerSystemRequestWithSignature));
 		
 		RegisterSystemRequest registerSystemRequest 
-			= registerSystemRequestWithSignature2.getRequest();
+			= parsedRequest.getRequest();
 		
 		byte[] signature = getCreateSystemRequestSignature(registerSystemRequestWithSignature);
 		
@@ -783,19 +783,17 @@ public final class PayControlServiceUtils {
 	 */
 	public static Date newValidDate(Date creationDate, Integer billPeriod) {
 		
-		Long l;
-		
 		Integer period = billPeriod;
 		
 		if(period == null) {
 			
-			l = 
+			Long lifeTime = 
 				(Long)SystemProperties.getProperty(
 					SysPropertyKey.KEY_INFO_LIFE_TIME
 				);
 			
-			if(l != null) {
-				period = l.intValue();
+			if(lifeTime != null) {
+				period = lifeTime.intValue();
 			}
 			
 		}
@@ -891,7 +889,7 @@ public final class PayControlServiceUtils {
 					"There is no system with id " + systemId);
 			} else if(wsSystem.getDeleted()) {
 				ErrorUtils.throwSOAPFaultException(
-					ServiceError.SYSTEM_IS_DELETED, "System has been deleted");;
+					ServiceError.SYSTEM_IS_DELETED, "System has been deleted");
 			}
 			
 			return wsSystem;
@@ -954,7 +952,7 @@ public final class PayControlServiceUtils {
 		}
 		
 		byte[] keyContent = generateRandomBytes(64);
-		byte[] additionalAUTHKey = generateRandomBytes(32);
+		byte[] gostImitKey = generateRandomBytes(32);
 		
 		wsKeyInfo = iWsKeyInfoFacade.createNew(
 			wsUser, 
@@ -969,7 +967,7 @@ public final class PayControlServiceUtils {
 			passwordPolicy,
 			denyStoreWithOSProtection,
 			denyRenewPubKey,
-			additionalAUTHKey
+			gostImitKey
 		);
 		
 		return wsKeyInfo;
@@ -1309,27 +1307,27 @@ public final class PayControlServiceUtils {
 			return WsTransaction.TransactionDataType.EMPTY;
 		}
 
-		DataHandler tdb = transactionData.getTransactionData();
+		DataHandler binaryData = transactionData.getTransactionData();
 		
-		String tdt = transactionData.getTransactionText();
+		String text = transactionData.getTransactionText();
 		
-		if(tdt != null && tdt.length() == 0) {
-			tdt = null;
+		if(text != null && text.length() == 0) {
+			text = null;
 		}
 
-		if(tdb == null && tdt == null) {
+		if(binaryData == null && text == null) {
 			return TransactionDataType.EMPTY;
 		}
 		
-		if(tdb != null && tdt != null) {
+		if(binaryData != null && text != null) {
 			return TransactionDataType.COMBINED;
 		}
 		
-		if(tdb == null && tdt != null) {
+		if(binaryData == null && text != null) {
 			return TransactionDataType.TEXT;
 		}
 		
-		if(tdb != null && tdt == null) {
+		if(binaryData != null && text == null) {
 			return TransactionDataType.BINARY;
 		}
 
@@ -1459,7 +1457,7 @@ public final class PayControlServiceUtils {
 	 * @param declineResult Причина отклонения (null, если транзакция подтверждена)
 	 * @param confirmCode Код подтверждения (или отклонения)
 	 * @param signature Сгенерированная цифровая подпись пользователя 
-	 * @param gost28141signature Сгенерированная имитовставка ГОСТ 28147-89 
+	 * @param gostImit Сгенерированная имитовставка ГОСТ 28147-89 
 	 * @param checkTime Время проверки (время расчета цифровой подписи)
 	 * @param poster Очередь задач для отправки сообщения
 	 */
@@ -1470,7 +1468,7 @@ public final class PayControlServiceUtils {
 		String declineResult,
 		String confirmCode,
 		String signature, 
-		String gost28141signature,
+		String gostImit,
 		Long checkTime,
 		Poster poster
 	){
@@ -1511,8 +1509,8 @@ public final class PayControlServiceUtils {
                     postTask.contentBody += "&" + URLEncoder.encode("signature", "UTF-8") + "=" + URLEncoder.encode(signature, "UTF-8");
                 }
                 
-                if(gost28141signature != null && !gost28141signature.isEmpty()) {
-                    postTask.contentBody += "&" + URLEncoder.encode("gost_imit", "UTF-8") + "=" + URLEncoder.encode(gost28141signature, "UTF-8");
+                if(gostImit != null && !gostImit.isEmpty()) {
+                    postTask.contentBody += "&" + URLEncoder.encode("gost_imit", "UTF-8") + "=" + URLEncoder.encode(gostImit, "UTF-8");
                 }
 
             }else {
@@ -1538,17 +1536,17 @@ public final class PayControlServiceUtils {
 	
 	/**
 	 * Выполнение запроса в сервис PayControlInform к определенному URL с определенным телом запроса
-	 * @param URL - Url API PayControlInform
+	 * @param url - Url API PayControlInform
 	 * @param contentBody - Тело запроса
 	 * @return - Идентификатор оповещения, созданный в PayControlInform. /Null если возникла ошибка
 	 */
-	public static String createPCInformRequest(String URL, String contentBody) {
+	public static String createPCInformRequest(String url, String contentBody) {
 		
 		try {
 			
 			PostTask postTask = new PostTask();
 			
-            postTask.url = URL;
+            postTask.url = url;
             postTask.method = "POST";
             postTask.contentType = "application/json";
 
@@ -1566,19 +1564,19 @@ public final class PayControlServiceUtils {
             	    return matcher.group(1);
             	}
             	else{
-            		logger.error(String.format("Can not find Notifiaction UUID in PayControlInform response: %s", URL));
+            		logger.error(String.format("Can not find Notifiaction UUID in PayControlInform response: %s", url));
             		logger.error(String.format("  -- Response: %s", postResult.responseBody));
             		return null;
             	}
             	
             } else {
-            	logger.error(String.format("Error while creating notification with PayControlInform: %s",  URL));
+            	logger.error(String.format("Error while creating notification with PayControlInform: %s",  url));
                 logger.error(String.format("  -- HTTP Response code is: %d", postResult.httpResponseCode));
                 return null;
             }
             
 		} catch(Exception e) {
-			logger.error(String.format("Error while calling PayControlInform: %s", URL), e);
+			logger.error(String.format("Error while calling PayControlInform: %s", url), e);
 			return null;
 		}
 		
@@ -1586,15 +1584,15 @@ public final class PayControlServiceUtils {
 	
 	/**
 	 * Запрос статуса оповещения в сервисе PayControlInform
-	 * @param BASE_URL - Базовый Url API PayControlInform
+	 * @param baseUrl - Базовый Url API PayControlInform
 	 * @param notificationID - Идентификатор оповещения <uuid>
 	 * @return - Статус оповещения /Null если возникла ошибка
 	 */
-	public static String getPCInformNotificationStatus(String BASE_URL, String notificationID) {
+	public static String getPCInformNotificationStatus(String baseUrl, String notificationID) {
 		
 		try {
 			
-            URL url = new URL(BASE_URL + notificationID);
+            URL url = new URL(baseUrl + notificationID);
             
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
@@ -1621,19 +1619,19 @@ public final class PayControlServiceUtils {
             	    return matcher.group(1);
             	}
             	else{
-            		logger.error(String.format("Can not find Notifiaction Status for %s in PayControlInform response: %s", notificationID, BASE_URL));
+            		logger.error(String.format("Can not find Notifiaction Status for %s in PayControlInform response: %s", notificationID, baseUrl));
             		logger.error(String.format("  -- Response: %s", jsonResponse));
             		return null;
             	}
             	
             } else {
-            	logger.error(String.format("Error while requesting notification status from PayControlInform: %s",  BASE_URL));
+            	logger.error(String.format("Error while requesting notification status from PayControlInform: %s",  baseUrl));
                 logger.error(String.format("  -- HTTP Response code is: %d", responseCode));
                 return null;
             }
             
 		} catch(Exception e) {
-			logger.error(String.format("Error while calling PayControlInform: %s", BASE_URL), e);
+			logger.error(String.format("Error while calling PayControlInform: %s", baseUrl), e);
 			return null;
 		}
 		
@@ -1674,7 +1672,7 @@ public final class PayControlServiceUtils {
 				);
 			}
 			iWsKeyInfoFacade.delete(wsKeyInfo);
-			byte[] keyAUTH = generateRandomBytes(32);
+			byte[] gostImitKey = generateRandomBytes(32);
 			
 			iWsKeyInfoFacade.createNew(
 				wsUser, 
@@ -1689,14 +1687,14 @@ public final class PayControlServiceUtils {
 				wsDelayedKeyInfo.getPasswordPolicy(),
 				wsDelayedKeyInfo.getDenyStoreWithOSProtection(),
 				wsDelayedKeyInfo.getDenyRenewPubKey(),
-				keyAUTH
+				gostImitKey
 			);
 			iWsDelayedKeyInfoFacade.delete(wsDelayedKeyInfo);
 			
 		} catch (PCSoapFaultException e){
 			throw e;
-		} catch (Exception E) {
-			ErrorUtils.throwSOAPFaultException(ErrorUtils.mkError(ServiceError.JAVA_INTERNAL_ERROR, E.getMessage()));
+		} catch (Exception e) {
+			ErrorUtils.throwSOAPFaultException(ErrorUtils.mkError(ServiceError.JAVA_INTERNAL_ERROR, e.getMessage()));
 		}
 		
 	}
@@ -2084,7 +2082,7 @@ public final class PayControlServiceUtils {
 	
 	/**
 	 * Отправляет PUSH-уведомление через PayControl Inform сервис используя API
-	 * @param URL - Url API PayControlInform
+	 * @param url - Url API PayControlInform
 	 * @param wsDevice - Устройство пользователя, на которое будет отправлено сообщение (содержит его токен)
 	 * @param systemId - Идентификатор системы
 	 * @param transactionId - Идентификатор транзакции
@@ -2095,7 +2093,7 @@ public final class PayControlServiceUtils {
 	 * @throws PCError 
 	 * @throws IOException 
 	 */
-	private static String sendPushWithPCInform(String URL, WsDevice wsDevice, String systemId,  
+	private static String sendPushWithPCInform(String url, WsDevice wsDevice, String systemId,  
 										String transactionId, String userId ) throws PCError,  JsonParseException, JsonMappingException, IOException {
 		
 		HashMap<String, String> hmap = new HashMap<>();
@@ -2150,7 +2148,7 @@ public final class PayControlServiceUtils {
 			pcInformJSON = String.format(pcInformJSON, wsDevice.getPushID(), deviceType, mapper.writeValueAsString((pt.getMessages().get(i)))); 
 			LogUtils.log(logger, "pcInformJSON: " + pcInformJSON);
 		
-			notificationId = createPCInformRequest(URL, pcInformJSON);
+			notificationId = createPCInformRequest(url, pcInformJSON);
 			
 		}
 		return notificationId;
@@ -2159,30 +2157,30 @@ public final class PayControlServiceUtils {
 	
 	/**
 	 * Метод, занимающийся отправкой PUSH-уведомления
-	 * @param URL - URL для отправки сообщения (с префиксом [pc-inform] для PayControl Inform)
+	 * @param url - URL для отправки сообщения (с префиксом [pc-inform] для PayControl Inform)
 	 * @param wsDevice - Устройство пользователя, на которое будет отправлено сообщение (содержит его токен)
 	 * @param systemId - Идентификатор системы
 	 * @param transactionId - Идентификатор транзакции
 	 * @param userId - Идентификатор пользователя
 	 * @return - Идентификатор созданного уведомления
 	 */
-	public static String sendPush(String URL, WsDevice wsDevice, String systemId, String transactionId, String userId ){
+	public static String sendPush(String url, WsDevice wsDevice, String systemId, String transactionId, String userId ){
 		
 		// Узнаем тип URL для отправки Push-а
-		String URLType = null;
+		String informUrl = null;
 		
 		try {
 			
-			if (URL.startsWith("[pc-inform]")) {
-				URLType = URL.substring(11);
-				LogUtils.log(logger, "PayControl Inform URL detected. Using " + URLType + " to send push-notification");
+			if (url.startsWith("[pc-inform]")) {
+				informUrl = url.substring(11);
+				LogUtils.log(logger, "PayControl Inform URL detected. Using " + informUrl + " to send push-notification");
 			}
 			
 			// Если URL не содержит типа отправки, передаём отправку в старый Pusher
-			if (URLType == null || URLType.equals("")) {
-				return sendPushWithPCIS(URL, wsDevice, systemId, transactionId, userId);
+			if (informUrl == null || informUrl.equals("")) {
+				return sendPushWithPCIS(url, wsDevice, systemId, transactionId, userId);
 			} else {
-				return sendPushWithPCInform(URLType, wsDevice, systemId, transactionId, userId);
+				return sendPushWithPCInform(informUrl, wsDevice, systemId, transactionId, userId);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2195,14 +2193,14 @@ public final class PayControlServiceUtils {
 
 	/**
 	 * Отправляет PUSH-уведомление через PayControl Pusher сервис используя API
-	 * @param URL - Url API PayControlPusher
+	 * @param url - Url API PayControlPusher
 	 * @param wsDevice - Устройство пользователя, на которое будет отправлено сообщение (содержит его токен)
 	 * @param systemId - Идентификатор системы
 	 * @param transactionId - Идентификатор транзакции
 	 * @param userId - Идентификатор пользователя
 	 * @return - Идентификатор созданного уведомления
 	 */
-	private static String sendPushWithPCIS(String URL, WsDevice wsDevice, String systemId, 
+	private static String sendPushWithPCIS(String url, WsDevice wsDevice, String systemId, 
 			String transactionId, String userId) {
 		
 		// Определяем тип устройства
@@ -2241,25 +2239,25 @@ public final class PayControlServiceUtils {
 
 		LogUtils.log(logger, (String) SystemProperties.getProperty(SysPropertyKey.APP_ID_FOR_PUSHER));
 
-		JSONObject JSONParam = new JSONObject();
-		JSONParam.put("system_id", systemId);
-		JSONParam.put("user_id", userId);
-		JSONParam.put("transaction_id", transactionId);
-		JSONParam.put("device_id", deviceId);
-		JSONParam.put("appId", appId);
-		JSONParam.put("device_type", deviceType);
+		JSONObject jsonParam = new JSONObject();
+		jsonParam.put("system_id", systemId);
+		jsonParam.put("user_id", userId);
+		jsonParam.put("transaction_id", transactionId);
+		jsonParam.put("device_id", deviceId);
+		jsonParam.put("appId", appId);
+		jsonParam.put("device_type", deviceType);
 		
 		try {
 			
 			PostTask postTask = new PostTask();
 			
-    		postTask.url = URL + "send_push";
+    		postTask.url = url + "send_push";
     		
     		postTask.method = "POST";
               
     		postTask.contentType = "application/json";
 
-    		postTask.contentBody = JSONParam.toString();
+    		postTask.contentBody = jsonParam.toString();
 
     		LogUtils.log(logger, postTask.contentBody);
 
@@ -2267,9 +2265,9 @@ public final class PayControlServiceUtils {
         
             if (postResult.httpResponseCode == 201) {
                
-            	JSONObject JSONResponse = new JSONObject(postResult.responseBody);
+            	JSONObject jsonResponse = new JSONObject(postResult.responseBody);
 
-            	long notificationID = JSONResponse.getJSONObject("answer").getJSONObject("notification_info").optLong("notification_id", -300);
+            	long notificationID = jsonResponse.getJSONObject("answer").getJSONObject("notification_info").optLong("notification_id", -300);
             	
             	if (-300 != notificationID)
             	{
@@ -2288,7 +2286,7 @@ public final class PayControlServiceUtils {
             }
             
 		} catch(Exception e) {
-			logger.error("Error while calling PayControl Pusher: " + URL, e);
+			logger.error("Error while calling PayControl Pusher: " + url, e);
 			return null;
 		}
 		
