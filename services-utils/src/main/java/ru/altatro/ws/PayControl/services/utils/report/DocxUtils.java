@@ -61,8 +61,6 @@ public final class DocxUtils {
 		for(int p=0; p<paragraphList.size(); p++){
 			
 			XWPFParagraph paragraph = paragraphList.get(p);
-			
-			paragraph.getCTP().getRArray();
 
 			//Склеенная строчка
 			String foundKey = "";
@@ -113,12 +111,12 @@ public final class DocxUtils {
 	private static void doReplaceKey(Map<String, Object> replaceMap, String foundKey, CTText t) {
 		String key = foundKey.substring(2, foundKey.length() - 1);
 		Object replace = replaceMap.get(key);
-		String set;
+		String value;
 		if(replace == null) {
-			set = "-";
+			value = "-";
 		} else {
-			set = replace.toString();
+			value = replace.toString();
 		}
-		t.setStringValue(set);
+		t.setStringValue(value);
 	}
 }
