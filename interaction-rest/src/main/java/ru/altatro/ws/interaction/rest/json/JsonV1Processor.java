@@ -174,7 +174,7 @@ public class JsonV1Processor {
 					// Statuses are mapped by their string value. The list is added only after
 					// every element converts, so a bad status leaves the request's status list
 					// untouched.
-					List<ru.altatro.ws.paycontrol.services.ws.common.TransactionStatus> pcServerTransactionStatusList = new ArrayList<>();
+					List<TransactionStatus> pcServerTransactionStatusList = new ArrayList<>();
 					for( ru.altatro.ws.interaction.rest.json.v2.TransactionStatus s : request.getRequest().getTransactionStatus()) {
 						pcServerTransactionStatusList.add( TransactionStatus.fromValue( s.value())); 
 					}
@@ -189,11 +189,7 @@ public class JsonV1Processor {
 				PaycontrolAnswerV1 answer = errorAnswer( ServiceError.NORMAL.getValue(), "");
 				answer.setAnswerType(PaycontrolAnswerV1.AnswerType.TRANSACTION_LIST);
 				
-				List<String> transactionList = new ArrayList<>();
-				for ( String transaction : getTransactionListResponse.getTransactionId() ) {
-					transactionList.add( transaction);				
-				}
-				answer.getAnswer().setTransactionList(transactionList);			
+				answer.getAnswer().setTransactionList(new ArrayList<>(getTransactionListResponse.getTransactionId()));			
 				return answer;
 			}
 	
@@ -256,9 +252,7 @@ public class JsonV1Processor {
 
 			    controller.pcService.confirmTransaction(confirmTransactionRequest);
 			    
-			    PaycontrolAnswerV1 answer = errorAnswer( ServiceError.NORMAL.getValue(), "");
-			    
-				return answer;		
+			    return errorAnswer( ServiceError.NORMAL.getValue(), "");		
 			}
 			
 			case DECLINE_TRANSACTION: {
@@ -283,9 +277,7 @@ public class JsonV1Processor {
 
 			    controller.pcService.declineTransaction(declineTransactionRequest);
 			    
-			    PaycontrolAnswerV1 answer = errorAnswer( ServiceError.NORMAL.getValue(), "");
-			    
-				return answer;
+			    return errorAnswer( ServiceError.NORMAL.getValue(), "");
 			}
 
 			case REG_FINGERPRINT: {

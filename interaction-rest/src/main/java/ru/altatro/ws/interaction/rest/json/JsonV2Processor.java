@@ -9,7 +9,6 @@ import java.io.UncheckedIOException;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -286,14 +285,8 @@ public class JsonV2Processor {
                     answer = errorAnswer(ServiceError.NORMAL.getValue(), "");
 
                     answer.setAnswerType(PaycontrolAnswerV21.AnswerType.TRANSACTION_LIST);
-                    List<String> transactionList = new ArrayList<>();
-                    // Each transaction id is cast to String, and the order is kept as the service
-                    // returns it.
-                    Iterator iterator = getTransactionListResponse.getTransactionId().iterator();
-                    while (iterator.hasNext()) {
-                        transactionList.add((String) iterator.next());
-                    }
-                    answer.getAnswer().setTransactionList(transactionList);
+                    // The order is kept as the service returns it.
+                    answer.getAnswer().setTransactionList(new ArrayList<>(getTransactionListResponse.getTransactionId()));
 
                     break;
 
