@@ -30,7 +30,7 @@ public interface PCV3Service {
 
 	void declineTransaction(DeclineTransactionRequest declineTransactionRequest) throws PCError;
 
-	void registerPublicKey(RegisterPublicKeyRequest regiterPublicKeyRequest) throws PCError;
+	void registerPublicKey(RegisterPublicKeyRequest registerPublicKeyRequest) throws PCError;
 
-	void registerEvent(RegisterEventRequest regiterEventRequest) throws PCError;
+	void registerEvent(RegisterEventRequest registerEventRequest) throws PCError;
 }

@@ -150,8 +150,8 @@ public class PCDelegateServiceImpl implements PCV3Service {
 	}
 
 	@Override
-	public void registerEvent(RegisterEventRequest regiterEventRequest) throws PCError {
-		getService().registerEvent(regiterEventRequest);
+	public void registerEvent(RegisterEventRequest registerEventRequest) throws PCError {
+		getService().registerEvent(registerEventRequest);
 	}
 
 }
