@@ -137,7 +137,7 @@ public class WsSystemDao extends VersionDAO<WsSystem> implements WsSystemDAOLoca
 
     @Override
     public List<WsSystem> getList(Map<String, Object> map) {
-        return super.getList(em, WsSystem.class, map, new String[]{});
+        return super.getList(em, WsSystem.class, map);
     }
 
     @Override

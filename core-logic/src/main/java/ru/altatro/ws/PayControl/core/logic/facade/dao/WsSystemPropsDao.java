@@ -35,7 +35,7 @@ public class WsSystemPropsDao extends VersionDAO<WsSystemProps> implements WsSys
     }
 
     public List<WsSystemProps> getList(Map<String, Object> map) {
-        return super.getList(em, WsSystemProps.class, map, new String[]{});
+        return super.getList(em, WsSystemProps.class, map);
     }
 
     /**

@@ -35,7 +35,7 @@ public class WsTransactionDao extends VersionDAO<WsTransaction> implements WsTra
 
     @Override
     public List<WsTransaction> getList(Map<String, Object> map) {
-        return super.getList(em, WsTransaction.class, map, new String[]{});
+        return super.getList(em, WsTransaction.class, map);
     }
 
     /**

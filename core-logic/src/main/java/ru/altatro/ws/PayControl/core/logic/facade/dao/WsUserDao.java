@@ -47,7 +47,7 @@ public class WsUserDao extends VersionDAO<WsUser> implements WsUserDAOLocal {
 
     @Override
     public List<WsUser> getList(Map<String, Object> map) {
-        return super.getList(em, WsUser.class, map, new String[]{});
+        return super.getList(em, WsUser.class, map);
     }
 
     /**
