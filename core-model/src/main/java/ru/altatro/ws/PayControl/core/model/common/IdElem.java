@@ -63,7 +63,7 @@ public abstract class IdElem implements Serializable, Comparable<IdElem> {
 
     @Override
     public int compareTo(IdElem o) {
-        if (this == null || o == null) {
+        if (o == null) {
             return compareWithNull(this, o);
         } else {
             // An element with a null id sorts first. Otherwise elements sort by label ignoring
