@@ -21,22 +21,22 @@ public class KeyInfoRemote {
     /**
      * A null length falls back to the minimum of 6, and a shorter length raises a SOAP fault.
      */
-    public KeyInfoRemote(Integer mSPartLength, byte[] key, String keyPass) throws GeneralSecurityException {
-        if (mSPartLength == null) {
-            mSPartLength = MIN_KEYINFO_SPART_LENGTH;
+    public KeyInfoRemote(Integer sPartLength, byte[] key, String keyPass) throws GeneralSecurityException {
+        if (sPartLength == null) {
+            sPartLength = MIN_KEYINFO_SPART_LENGTH;
         }
-        if (mSPartLength < MIN_KEYINFO_SPART_LENGTH) {
+        if (sPartLength < MIN_KEYINFO_SPART_LENGTH) {
             ErrorUtils.throwSOAPFaultException(
                     ErrorUtils.mkError(ServiceError.SPART_LENGTH_IS_WRONG, "Unsupported password length"));
         }
-        byte[] gen = PayControlServiceUtils.generateRandomBytes(mSPartLength, 9);
+        byte[] randomPart = PayControlServiceUtils.generateRandomBytes(sPartLength, 9);
         // The key is encrypted with sPart (as ByteConverter.byteToDec text) and keyPass. Both are
         // needed to decrypt fPart, and keyPass bytes use the platform charset.
-        byte[] crKey = AESUtils.encrypt(key, ByteConverter.byteToDec(gen).getBytes(), keyPass.getBytes(), true);
+        byte[] encryptedKey = AESUtils.encrypt(key, ByteConverter.byteToDec(randomPart).getBytes(), keyPass.getBytes(), true);
         // fPart holds the encrypted key and sPart the random part. The arrays are returned as-is,
         // without copying.
-        this.fPart = crKey;
-        this.sPart = gen;
+        this.fPart = encryptedKey;
+        this.sPart = randomPart;
     }
 
     public byte[] getfPart() {
