@@ -1684,19 +1684,19 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                 return transaction;
             }
 
-            String PayControlInformURLPrefix = "[pc-inform]";
-            String PayControlInformURL = null;
+            String payControlInformUrlPrefix = "[pc-inform]";
+            String payControlInformUrl = null;
 
-            String PcISInternalURL = transaction.getUser().getSystem().getPcISInternalUrl();
-            if (PcISInternalURL.startsWith(PayControlInformURLPrefix)) {
+            String pcISInternalUrl = transaction.getUser().getSystem().getPcISInternalUrl();
+            if (pcISInternalUrl.startsWith(payControlInformUrlPrefix)) {
                 // this is not PC IS URL,
                 // so this is URL where PC sent push notification
-                PayControlInformURL = PcISInternalURL.substring(PayControlInformURLPrefix.length());
-                LogUtils.log(logger, "PayControl Inform URL detected. Using " + PayControlInformURL + " to get notification status");
+                payControlInformUrl = pcISInternalUrl.substring(payControlInformUrlPrefix.length());
+                LogUtils.log(logger, "PayControl Inform URL detected. Using " + payControlInformUrl + " to get notification status");
             }
 
-            if ((null == PayControlInformURL) || (PayControlInformURL.equals(""))) {
-                String notifStatus = getPusherNotificationStatus(PcISInternalURL, notificationId);
+            if ((null == payControlInformUrl) || (payControlInformUrl.equals(""))) {
+                String notifStatus = getPusherNotificationStatus(pcISInternalUrl, notificationId);
                 assert notifStatus != null;
                 if (!notifStatus.equalsIgnoreCase(PushStatus.CREATED.getValue())) {
                     //статус пуша не created, значит пуш ушел и надо сменить статус транзакции на "PushSent";
@@ -1705,7 +1705,7 @@ public class PayControlServiceV3Impl implements PayControlServiceV3 {
                 }
             } else {
                 // Check notification status in PayControl inform module
-                String notifStatus = PayControlServiceUtils.getPCInformNotificationStatus(PayControlInformURL, notificationId);
+                String notifStatus = PayControlServiceUtils.getPCInformNotificationStatus(payControlInformUrl, notificationId);
                 assert notifStatus != null;
                 if (notifStatus.equals("notification_sent") || notifStatus.equals("payload_sent") ||
                         notifStatus.equals("payload_sending_error") || notifStatus.equals("callback_done") ||
