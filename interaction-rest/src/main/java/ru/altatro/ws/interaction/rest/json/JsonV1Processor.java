@@ -359,13 +359,13 @@ public class JsonV1Processor {
 	 * "Error: 5\n" followed by the localized text, and returns the same object.
 	 */
 	public PaycontrolAnswerV1 localizeJSONErrorMessage(PaycontrolAnswerV1 answer, Locale error_locale) {
-		String ERROR = ResourceBundle.getBundle("error", error_locale).getString("ERROR");
+		String errorLabel = ResourceBundle.getBundle("error", error_locale).getString("ERROR");
         StringBuilder strBuilder = new StringBuilder();
         try {
         	 // The bundle is read with the default controller, which decodes the file as
         	 // ISO-8859-1; re-encoding to those bytes and decoding them as UTF-8 recovers text
         	 // stored as UTF-8.
-        	 strBuilder.append(new String(ERROR.getBytes("ISO-8859-1"), "UTF-8"));
+        	 strBuilder.append(new String(errorLabel.getBytes("ISO-8859-1"), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
         	 // Fallback label if the charset conversion throws.
         	 strBuilder.append("Error");
