@@ -1,8 +1,5 @@
 package ru.altatro.ws.interaction.rest.json;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -10,7 +7,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
-import javax.activation.DataHandler;
 
 import org.apache.commons.codec.binary.Base64;
 
@@ -47,25 +43,6 @@ public class JsonV1Processor {
 	private PaycontrolRequestV1 request;
 	private InteractionRestController controller;
 
-    /**
-     * Returns null only for a null handler; if writing fails, the trace is printed and the error
-     * is rethrown unchecked, so a failed read is not taken for empty content.
-     */
-    private static final byte[] convert(DataHandler dataHandler) {
-        if (dataHandler == null) {
-            return null;
-        }
-
-        try {
-            ByteArrayOutputStream output = new ByteArrayOutputStream();
-            dataHandler.writeTo(output);
-            return output.toByteArray();
-        } catch (IOException e) {
-            e.printStackTrace();
-            throw new UncheckedIOException(e);
-        }
-    }	
-	
 	public JsonV1Processor(PaycontrolRequestV1 request, InteractionRestController controller) {
 		this.setRequest(request);
 		this.controller = controller;
@@ -215,7 +192,7 @@ public class JsonV1Processor {
 	            // A null data handler yields null here, which is replaced below so the answer
 	            // always carries encoded data. Base64 of an empty array is the empty string; 3
 	            // bytes encode to 4 characters.
-	            byte[] transactionBinary = convert( getTransactionDataResponse.getTransactionData().getTransactionData());
+	            byte[] transactionBinary = JsonV2Processor.convert( getTransactionDataResponse.getTransactionData().getTransactionData());
 	            if ( transactionBinary == null) {
 	            	transactionBinary = new byte[0]; 
 	            }
